@@ -520,7 +520,6 @@ public class GeneracionDocumentoGestor implements IGeneracionDocumentoGestor,Eti
 				Integer rangoSecuencial) {
 			
 			Map<String, Collection<String>> secuencialRangoMap = new HashMap<String, Collection<String>>();
-			Collection<String> secuencialesRango = new ArrayList<String>();
 			String secuenciaTabla = "";
 			Collection<Integer> areaTrabajoCol = CollectionUtils.collect(
 					((DocumentoNumDTO) CollectionUtils.get(documentoNumDTOColParametro, 0)).getDocumentosNumAreaTrabajo(),
@@ -532,6 +531,7 @@ public class GeneracionDocumentoGestor implements IGeneracionDocumentoGestor,Eti
 						});
 			
 			for (DocumentoNumDTO documentoNumDTOIteracion : documentoNumDTOColParametro) {
+				Collection<String> secuencialesRango = new ArrayList<String>();
 				// Traer la coleccion de numeros
 				// secuenciales(DocumentoNumberSecuenceStructure)
 				Collection<DocumentNumberSecuenceStructure> documentNumberSecuenceStructuresCol = documentoNumDTOIteracion.getDocumentNumberSecuenceStructuresCol();
@@ -553,7 +553,7 @@ public class GeneracionDocumentoGestor implements IGeneracionDocumentoGestor,Eti
 									.getInstance()
 									.getSiguienteSecuencial(
 											Integer.valueOf(Integer.parseInt(secuenciaTabla)),
-											documentoNumDTOIteracion.getFechaUsoSecuencia(),
+											new Timestamp(System.currentTimeMillis()),
 											documentoNumDTOIteracion.getDocumentoConfiguracionDTO().getCodValorFrecuenciaReinicio()));
 							
 							documentNumberSecuenceStructureIteracion.setVarValue(secuenciaTabla);
@@ -586,11 +586,11 @@ public class GeneracionDocumentoGestor implements IGeneracionDocumentoGestor,Eti
 				String usuario,	Integer rangoSecuencial, Integer... areasTrabajo) {
 			
 			Map<String, Collection<String>> secuencialRangoMap = new HashMap<String, Collection<String>>();
-			Collection<String> secuencialesRango = new ArrayList<String>();
 			String secuenciaTabla = "";
 			
 			DocumentoNumDTO documentoNumResult = null;
 			for (DocumentoConfiguracionDTO documentoConfiguracionDTOIteracion : documentoConfiguracionColParametro) {
+				Collection<String> secuencialesRango = new ArrayList<String>();
 				// Traer la coleccion de numeros
 				// secuenciales(DocumentoNumberSecuenceStructure)
 				Collection<DocumentNumberSecuenceStructure> documentNumberSecuenceStructuresCol = documentoConfiguracionDTOIteracion.getDocumentNumberSecuenceStructuresCol();

@@ -152,7 +152,7 @@ public class DocumentoGeneracionDAO implements IDocumentoGeneracionDAO, Etiqueta
 		try {
 			LOG.info("obtenerVistaDocumentoConfiguracionDocumentoTransaccion");
 			sql = new StringBuilder();
-			sql.append("SELECT ROWNUMBER() OVER() {vista.id.rowId}, ");
+			sql.append("SELECT ROW_NUMBER() OVER() {vista.id.rowId}, ");
 			sql.append("       docutransconfig.codigocompania {vista.id.codigoCompania}, ");
 			sql.append("		docutransconfig.secdoccon {vista.codigoDocumentoConfiguracion}, ");
 			sql.append("		docutransconfig.coddoctra {vista.codigoDocumentoTransaccion}, ");
@@ -211,7 +211,7 @@ public class DocumentoGeneracionDAO implements IDocumentoGeneracionDAO, Etiqueta
 			LOG.info("obtenerVistaDocumentoConfiguracionEtiquetaProceso");
 			
 			select = new StringBuilder();
-			select.append("SELECT ROWNUMBER() OVER() {vista.id.rowId}, ")
+			select.append("SELECT ROW_NUMBER() OVER() {vista.id.rowId}, ")
 			      .append(" docConfEti.codigocompania {vista.id.codigoCompania}, ")
 			      .append(" docConfEti.secdoccon {vista.codigoDocumentoConfiguracion}, ")
 			      .append(" docConfEti.codigoetiqueta {vista.codigoDocumentoTransaccion}, ")

@@ -191,7 +191,7 @@ public class SecuenceGeneratorUtil implements  EtiquetadoLogger {
 						numeroSecuenciaEtiqueta = 1;
 					}
 				}else if(valorFrecuenciaReinicio.equals(EtiquetadoConstantes.getInstancia().FRECUENCIA_REINICIO_MENSUAL)) {
-					if (fechaSecuencia.get(Calendar.MONTH) == fechaActual.get(Calendar.MONTH)) {
+					if (fechaSecuencia.get(Calendar.YEAR) == fechaActual.get(Calendar.YEAR) && fechaSecuencia.get(Calendar.MONTH) == fechaActual.get(Calendar.MONTH)) {
 						numeroSecuenciaEtiqueta = numeroSecuenciaEtiqueta + 1;
 					}else{
 						numeroSecuenciaEtiqueta = 1;						

@@ -1,0 +1,52 @@
+package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+/**
+ * Clave de una configuracion de secuencial (SSPCOTDOCCON).
+ * @Package  ec.com.smx.corpv2.etiquetado.modelo.dto.id
+ * @File DocumentoConfiguracionID.java
+ */
+@Embeddable
+public class DocumentoConfiguracionID implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "CODIGOCOMPANIA")
+	private Integer codCompania;
+
+	@Column(name = "SECDOCCON")
+	private Integer codDocumentoConfiguracion;
+
+	public Integer getCodCompania() {
+		return codCompania;
+	}
+
+	public void setCodCompania(Integer codCompania) {
+		this.codCompania = codCompania;
+	}
+
+	public Integer getCodDocumentoConfiguracion() {
+		return codDocumentoConfiguracion;
+	}
+
+	public void setCodDocumentoConfiguracion(Integer codDocumentoConfiguracion) {
+		this.codDocumentoConfiguracion = codDocumentoConfiguracion;
+	}
+
+	@Override
+	public boolean equals(Object objeto) {
+		return EqualsBuilder.reflectionEquals(this, objeto);
+	}
+
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
+	}
+}

@@ -1,0 +1,52 @@
+package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+/**
+ * Clave de un contador de secuencial (SSPCOTDOCNUM).
+ * @Package  ec.com.smx.corpv2.etiquetado.modelo.dto.id
+ * @File DocumentoNumID.java
+ */
+@Embeddable
+public class DocumentoNumID implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "CODIGOCOMPANIA")
+	private Integer codigoCompania;
+
+	@Column(name = "SECDOCNUM")
+	private Integer secDocNum;
+
+	public Integer getCodigoCompania() {
+		return codigoCompania;
+	}
+
+	public void setCodigoCompania(Integer codigoCompania) {
+		this.codigoCompania = codigoCompania;
+	}
+
+	public Integer getSecDocNum() {
+		return secDocNum;
+	}
+
+	public void setSecDocNum(Integer secDocNum) {
+		this.secDocNum = secDocNum;
+	}
+
+	@Override
+	public boolean equals(Object objeto) {
+		return EqualsBuilder.reflectionEquals(this, objeto);
+	}
+
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
+	}
+}
