@@ -1,0 +1,52 @@
+package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+/**
+ * Clave de una solicitud de impresion (KSGENTPRINTREQUEST).
+ * @Package  ec.com.smx.corpv2.etiquetado.modelo.dto.id
+ * @File PrintRequestID.java
+ */
+@Embeddable
+public class PrintRequestID implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "COMPANYID")
+	private Integer companyId;
+
+	@Column(name = "PRINTREQUESTCODE")
+	private Long printRequestCode;
+
+	public Integer getCompanyId() {
+		return companyId;
+	}
+
+	public void setCompanyId(Integer companyId) {
+		this.companyId = companyId;
+	}
+
+	public Long getPrintRequestCode() {
+		return printRequestCode;
+	}
+
+	public void setPrintRequestCode(Long printRequestCode) {
+		this.printRequestCode = printRequestCode;
+	}
+
+	@Override
+	public boolean equals(Object objeto) {
+		return EqualsBuilder.reflectionEquals(this, objeto);
+	}
+
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
+	}
+}

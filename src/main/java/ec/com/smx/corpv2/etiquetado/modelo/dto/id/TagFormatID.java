@@ -1,0 +1,52 @@
+package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+/**
+ * Clave de un formato de etiqueta (KSGENTTAGFORMAT).
+ * @Package  ec.com.smx.corpv2.etiquetado.modelo.dto.id
+ * @File TagFormatID.java
+ */
+@Embeddable
+public class TagFormatID implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "COMPANYID")
+	private Integer companyId;
+
+	@Column(name = "TAGCODEFORMAT")
+	private Long tagCodeFormat;
+
+	public Integer getCompanyId() {
+		return companyId;
+	}
+
+	public void setCompanyId(Integer companyId) {
+		this.companyId = companyId;
+	}
+
+	public Long getTagCodeFormat() {
+		return tagCodeFormat;
+	}
+
+	public void setTagCodeFormat(Long tagCodeFormat) {
+		this.tagCodeFormat = tagCodeFormat;
+	}
+
+	@Override
+	public boolean equals(Object objeto) {
+		return EqualsBuilder.reflectionEquals(this, objeto);
+	}
+
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
+	}
+}

@@ -1,0 +1,52 @@
+package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+/**
+ * Clave de una relacion entre formatos (KSGENTTAGFORMATREL).
+ * @Package  ec.com.smx.corpv2.etiquetado.modelo.dto.id
+ * @File TagFormatRelationID.java
+ */
+@Embeddable
+public class TagFormatRelationID implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "COMPANYID")
+	private Integer companyId;
+
+	@Column(name = "TAGFORMATRELCODE")
+	private Long tagFormatRelCode;
+
+	public Integer getCompanyId() {
+		return companyId;
+	}
+
+	public void setCompanyId(Integer companyId) {
+		this.companyId = companyId;
+	}
+
+	public Long getTagFormatRelCode() {
+		return tagFormatRelCode;
+	}
+
+	public void setTagFormatRelCode(Long tagFormatRelCode) {
+		this.tagFormatRelCode = tagFormatRelCode;
+	}
+
+	@Override
+	public boolean equals(Object objeto) {
+		return EqualsBuilder.reflectionEquals(this, objeto);
+	}
+
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
+	}
+}

@@ -1,0 +1,52 @@
+package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+/**
+ * Clave de un tipo de documento (SSPCOTDOCUMENTO).
+ * @Package  ec.com.smx.corpv2.etiquetado.modelo.dto.id
+ * @File TipoDocumentoID.java
+ */
+@Embeddable
+public class TipoDocumentoID implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "CODIGOCOMPANIA")
+	private Integer codCompania;
+
+	@Column(name = "CODIGODOCUMENTO")
+	private Integer codDocumento;
+
+	public Integer getCodCompania() {
+		return codCompania;
+	}
+
+	public void setCodCompania(Integer codCompania) {
+		this.codCompania = codCompania;
+	}
+
+	public Integer getCodDocumento() {
+		return codDocumento;
+	}
+
+	public void setCodDocumento(Integer codDocumento) {
+		this.codDocumento = codDocumento;
+	}
+
+	@Override
+	public boolean equals(Object objeto) {
+		return EqualsBuilder.reflectionEquals(this, objeto);
+	}
+
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
+	}
+}

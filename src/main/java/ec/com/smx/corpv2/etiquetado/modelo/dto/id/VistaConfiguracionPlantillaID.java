@@ -1,0 +1,52 @@
+package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+
+/**
+ * Clave de una fila de la consulta de plantillas de etiquetas unidas.
+ * @Package  ec.com.smx.corpv2.etiquetado.modelo.dto.id
+ * @File VistaConfiguracionPlantillaID.java
+ */
+@Embeddable
+public class VistaConfiguracionPlantillaID implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "COMPANYID")
+	private Integer companyId;
+
+	@Column(name = "PRINTCONDFIGID")
+	private String printCondfigId;
+
+	public Integer getCompanyId() {
+		return companyId;
+	}
+
+	public void setCompanyId(Integer companyId) {
+		this.companyId = companyId;
+	}
+
+	public String getPrintCondfigId() {
+		return printCondfigId;
+	}
+
+	public void setPrintCondfigId(String printCondfigId) {
+		this.printCondfigId = printCondfigId;
+	}
+
+	@Override
+	public boolean equals(Object objeto) {
+		return EqualsBuilder.reflectionEquals(this, objeto);
+	}
+
+	@Override
+	public int hashCode() {
+		return HashCodeBuilder.reflectionHashCode(this);
+	}
+}
