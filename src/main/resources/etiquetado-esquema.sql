@@ -251,3 +251,7 @@ CREATE TABLE IF NOT EXISTS SSPCOTPRODOC (
 	NUMEROIMPRESIONES INTEGER,
 	ESTADO CHAR(1) NOT NULL,
 	PRIMARY KEY (CODIGOCOMPANIA, CODIGODOCUMENTO, CODIGOPROCESO));
+
+-- ------------------------------------------------------------ Impresoras
+
+-- ------------------------------------------------------------ Logistica
