@@ -84,6 +84,7 @@ public class EtiquetaParrafo implements IGeneracionEtiqueta, EtiquetadoLogger {
 				LOG.error("Error al asignar tamanio a la etiqueta");
 				throw new EtiquetadoException("Error al asignar tamanio a la etiqueta");
 			}
+			cell.setCellEvent(cellEvent);
 	        
 			table.addCell(cell);
 			celdaResultado.addElement(table);
