@@ -111,8 +111,7 @@ public class EtiquetaParrafo implements IGeneracionEtiqueta, EtiquetadoLogger {
 					        PdfGraphics2D g2 = new PdfGraphics2D(canvas, pageSize.getWidth(), pageSize.getHeight());
 					        g2.translate(position.getLeft(), pageSize.getHeight() - position.getTop());			        
 					        crearParrafoGraphics2D(g2, position, texto,color,base,altura,font);
-					        canvas.fill();
-					        canvas.stroke();
+					        g2.dispose();
 					        canvas.restoreState();
 						}catch(Exception e){
 							LOG.error("Error al dibujar etiqueta", e);

@@ -93,8 +93,6 @@ public class EtiquetaPlantillas implements IGeneracionEtiqueta, EtiquetadoLogger
 					        PdfGraphics2D g2 = new PdfGraphics2D(canvas, pageSize.getWidth(), pageSize.getHeight());
 					        g2.translate(position.getLeft(), pageSize.getHeight() - position.getTop());			        
 					        crearSemaforoGraphics2D(g2, ancho,alto);
-					        canvas.fill();
-					        canvas.stroke();
 					        canvas.restoreState();
 						}catch(Exception e){
 							LOG.error("Error al dibujar el etiqueta",e.toString());

@@ -218,8 +218,6 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 							pageSize.getHeight() - position.getTop());
 					crearSemaforoGraphics2D(g2, valores, color,
 							tamanioSemaforoPoints);
-					canvas.fill();
-					canvas.stroke();
 					canvas.restoreState();
 				} catch (Exception e) {
 					LOG.error("Error al dibujar el etiqueta:" + e.toString());
