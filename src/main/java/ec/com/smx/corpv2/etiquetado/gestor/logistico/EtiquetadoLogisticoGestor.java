@@ -34,7 +34,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			if(companyId == null || tagCode == null || obtenerFormatos == null){
 				return tagDTO;
 			}
-			tagDTO=etiquetadoLogisticoDAO.buscarTagDTO(companyId, tagCode, obtenerFormatos);
+			tagDTO=cargarFormatos(etiquetadoLogisticoDAO.buscarTagDTO(companyId, tagCode, obtenerFormatos), obtenerFormatos);
 			
 		}catch(Exception e){
 			throw new EtiquetadoException(e.getMessage());
@@ -52,7 +52,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			if(companyId == null || groupTagValue == null || groupTagType == null || groupTagValue == null || obtenerFormatos == null){
 				return tagDTOCol;
 			}
-			tagDTOCol=etiquetadoLogisticoDAO.buscarTagDTOCol(companyId, groupTagValue, groupTagType, obtenerFormatos);
+			tagDTOCol=cargarFormatos(etiquetadoLogisticoDAO.buscarTagDTOCol(companyId, groupTagValue, groupTagType, obtenerFormatos), obtenerFormatos);
 			
 		}catch(Exception e){
 			throw new EtiquetadoException(e.getMessage());
@@ -1353,7 +1353,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			if(companyId == null || obtenerFormatos == null || codigoGrupo == null  ){
 				return tagDTOCol;
 			}
-			tagDTOCol=etiquetadoLogisticoDAO.obtenerEtiquetaGrupo(companyId, obtenerFormatos, codigoGrupo);
+			tagDTOCol=cargarFormatos(etiquetadoLogisticoDAO.obtenerEtiquetaGrupo(companyId, obtenerFormatos, codigoGrupo), obtenerFormatos);
 			
 		}catch(Exception e){
 			throw new EtiquetadoException(e.getMessage());
@@ -1365,7 +1365,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 	public Collection<TagDTO> obtenerEtiquetasPorProceso(Integer codigoCompania,
 			Long codigoProceso, Boolean obtenerFormatos)
 			throws EtiquetadoException {
-		return etiquetadoLogisticoDAO.obtenerEtiquetasPorProceso(codigoCompania, codigoProceso, obtenerFormatos);
+		return cargarFormatos(etiquetadoLogisticoDAO.obtenerEtiquetasPorProceso(codigoCompania, codigoProceso, obtenerFormatos), obtenerFormatos);
 	}
 
 
@@ -1399,6 +1399,21 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 
 	}
 	
+	/** Pone en la etiqueta sus formatos activos si se pidieron: la union con condicion de la consulta no llena tagFormatCol. */
+	private TagDTO cargarFormatos(TagDTO etiqueta, Boolean obtenerFormatos) {
+		if (etiqueta != null && Boolean.TRUE.equals(obtenerFormatos)) {
+			etiqueta.setTagFormatCol(etiquetadoLogisticoDAO.buscarTagFormatDTOCol(etiqueta.getId().getCompanyId(), etiqueta.getId().getTagCode()));
+		}
+		return etiqueta;
+	}
+
+	private Collection<TagDTO> cargarFormatos(Collection<TagDTO> etiquetas, Boolean obtenerFormatos) {
+		for (TagDTO etiqueta : etiquetas) {
+			cargarFormatos(etiqueta, obtenerFormatos);
+		}
+		return etiquetas;
+	}
+
 	private String makeSubString(final String textoVerificacion, final Integer tamInicio, final Integer tamFin) {
 		String substring = "";
 		

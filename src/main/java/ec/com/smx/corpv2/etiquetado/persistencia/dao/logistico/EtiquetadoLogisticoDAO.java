@@ -76,7 +76,7 @@ public class EtiquetadoLogisticoDAO implements IEtiquetadoLogisticoDAO, Etiqueta
 				criteria.createCriteria("etiqueta.tagFormatCol", "formato", CriteriaSpecification.LEFT_JOIN,
 						Restrictions.eq("formato.status", EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO));
 			}
-			criteria.setResultTransformer(CriteriaSpecification.ROOT_ENTITY);
+			criteria.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 			tagDTOCol = criteria.list();
 		} catch (Exception e) {
 			LOG.error(e.getMessage());
@@ -159,6 +159,7 @@ public class EtiquetadoLogisticoDAO implements IEtiquetadoLogisticoDAO, Etiqueta
 				criteria.createCriteria("etiqueta.tagFormatCol", "formato", CriteriaSpecification.LEFT_JOIN,
 						Restrictions.eq("formato.status", EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO));
 			}
+			criteria.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
 			tagDTO = criteria.list();
 		} catch (Exception ex) {
 			LOG.error(ex.getMessage());
