@@ -20,7 +20,7 @@ public class SolicitudImpresionServicio implements ISolicitudImpresionServicio {
 	@Override
 	public void transInsertarSolicitud(PrintRequestDTO printRequestDTOPlantilla)
 			throws EtiquetadoException {
-		transInsertarSolicitud(printRequestDTOPlantilla);
+		solicitudImpresionGestor.transInsertarSolicitud(printRequestDTOPlantilla);
 		
 	}
 

@@ -10,6 +10,8 @@ import ec.com.smx.corpv2.etiquetado.persistencia.dao.ITipoDocumentoDAO;
 
 import java.util.Collection;
 
+import org.apache.commons.collections.CollectionUtils;
+
 import org.springframework.beans.factory.annotation.Autowired;
 
 public class AdminArchivosGestor implements IAdminArchivosGestor {
@@ -34,8 +36,8 @@ public class AdminArchivosGestor implements IAdminArchivosGestor {
 	@Override
 	public TipoDocumentoDTO findArchivo(TipoDocumentoDTO documentoDTO)
 			throws EtiquetadoException {
-		findArchivos(documentoDTO);
-		return null;
+		Collection<TipoDocumentoDTO> documentos = findArchivos(documentoDTO);
+		return CollectionUtils.isEmpty(documentos) ? null : documentos.iterator().next();
 	}
 
 	@Override

@@ -108,8 +108,9 @@ public class SolicitudImpresionGestor implements ISolicitudImpresionGestor,
 	}
 
 	
+	@Override
 	public void transInsertarSolicitud(PrintRequestDTO printRequestDTOPlantilla) throws EtiquetadoException {
-		
+		solicitudImpresionDAO.insertarSolicitud(printRequestDTOPlantilla);
 	}
 
 	public SolicitudImpresionDAO getSolicitudImpresionDAO() {

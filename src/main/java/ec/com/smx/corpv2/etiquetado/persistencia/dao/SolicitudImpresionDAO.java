@@ -2,11 +2,13 @@ package ec.com.smx.corpv2.etiquetado.persistencia.dao;
 
 import ec.com.kruger.utilitario.dao.commons.dto.SearchResultDTO;
 import ec.com.kruger.utilitario.dao.commons.hibernate.IHibernateH;
+import ec.com.kruger.utilitario.dao.commons.hibernate.sequence.ISequenceDataBase;
 import ec.com.kruger.utilitario.dao.commons.hibernate.transformers.DtoResultTransformer;
 import ec.com.smx.corpv2.etiquetado.commons.EtiquetadoLogger;
 import ec.com.smx.corpv2.etiquetado.commons.constantes.EtiquetadoConstantes;
 import ec.com.smx.corpv2.etiquetado.exception.EtiquetadoException;
 import ec.com.smx.corpv2.etiquetado.modelo.dto.PrintRequestDTO;
+import ec.com.smx.corpv2.etiquetado.modelo.dto.PrintRequestDetailDTO;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,6 +31,11 @@ public class SolicitudImpresionDAO implements EtiquetadoLogger   {
 	 * Atributo -->hibernateH
 	 */
 	private IHibernateH<PrintRequestDTO> hibernateH;
+
+	/**
+	 * Secuencias de los codigos de solicitud y de detalle.
+	 */
+	private ISequenceDataBase sequenceGenerator;
 	
 	public final Boolean ACTIVAR_LIKE = true;
 	public final Boolean BORRAR_CACHE = true;
@@ -178,6 +185,39 @@ public class SolicitudImpresionDAO implements EtiquetadoLogger   {
 	}
 
 
+
+	/**
+	 * Metodo ---> insertarSolicitud
+	 * Registra la solicitud de impresion y sus detalles; los codigos salen de secuencias de base de datos y cada detalle
+	 * lleva la clave de la solicitud.
+	 * @param solicitudImpresion solicitud con su codigo de compania y sus detalles
+	 * @throws EtiquetadoException
+	 */
+	public void insertarSolicitud(PrintRequestDTO solicitudImpresion) throws EtiquetadoException {
+		try {
+			Session session = this.hibernateH.getHibernateSession();
+			solicitudImpresion.getId().setPrintRequestCode((Long) sequenceGenerator.getNextSequenceValue(
+					EtiquetadoConstantes.getInstancia().ETIQUETADO_NOMBRE_ESQUEMA, "KSGENSECPRINTREQUEST", Long.class, null));
+			session.save(solicitudImpresion);
+			if (solicitudImpresion.getPrintRequestDetailCol() != null) {
+				for (PrintRequestDetailDTO detalle : solicitudImpresion.getPrintRequestDetailCol()) {
+					detalle.getId().setCompanyId(solicitudImpresion.getId().getCompanyId());
+					detalle.getId().setPrintRequestDetailCode((Long) sequenceGenerator.getNextSequenceValue(
+							EtiquetadoConstantes.getInstancia().ETIQUETADO_NOMBRE_ESQUEMA, "KSGENSECPRINTREQUESTDETAIL", Long.class, null));
+					detalle.setPrintRequestCode(solicitudImpresion.getId().getPrintRequestCode());
+					session.save(detalle);
+				}
+			}
+			session.flush();
+		} catch (Exception e) {
+			LOG.error("Error al registrar la solicitud de impresion", e);
+			throw new EtiquetadoException(e);
+		}
+	}
+
+	public void setSequenceGenerator(ISequenceDataBase sequenceGenerator) {
+		this.sequenceGenerator = sequenceGenerator;
+	}
 
 	/**
 	 * @return IHibernateH<PrintRequestDTO>
