@@ -60,7 +60,7 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
                                 tagFormat, valores);
                 Map<String, String> valoresCompletos = formarListaParametros(
                                 tagFormat.getTagFormatParamCol(), valores);
-                String plantilla = tagFormat.getPlantilla();
+                String plantilla = valoresCompletos == null ? tagFormat.getPlantilla() : StrSubstitutor.replace(tagFormat.getPlantilla(), valoresCompletos);
 
                 if (numeroEtiquetas > 1) {
                         if (valoresCompletos != null
