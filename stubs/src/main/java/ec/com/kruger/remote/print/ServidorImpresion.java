@@ -41,7 +41,6 @@ public class ServidorImpresion implements RemotePrinterService {
 	private final Path cola;
 	private final Set<String> impresoras;
 	private int trabajos;
-	private Registry registro;
 
 	/** Sockets del registro y del servicio solo en la direccion local. */
 	private static class FabricaSocketLocal implements RMIServerSocketFactory, Serializable {
@@ -70,27 +69,18 @@ public class ServidorImpresion implements RemotePrinterService {
 		this.trabajos = Files.exists(bitacora) ? Files.readAllLines(bitacora, StandardCharsets.UTF_8).size() : 0;
 	}
 
-	/** args: puerto, carpeta de cola y nombres de las impresoras. */
+	/**
+	 * Crea el registro RMI en el puerto y registra el servicio con el nombre que busca RemoteFactory.
+	 * @param args - puerto, carpeta de cola y nombres de las impresoras.
+	 */
 	public static void main(String[] args) throws IOException {
-		servidor = iniciar(Integer.parseInt(args[0]), Paths.get(args[1]), Arrays.copyOfRange(args, 2, args.length));
+		System.setProperty("java.rmi.server.hostname", InetAddress.getLoopbackAddress().getHostAddress());
+		servidor = new ServidorImpresion(Paths.get(args[1]), Arrays.copyOfRange(args, 2, args.length));
+		FabricaSocketLocal fabrica = new FabricaSocketLocal();
+		Registry registro = LocateRegistry.createRegistry(Integer.parseInt(args[0]), null, fabrica);
+		registro.rebind(RemoteFactory.NOMBRE_SERVICIO_IMPRESION, UnicastRemoteObject.exportObject(servidor, 0, null, fabrica));
 		System.out.println("Servidor de impresion en 127.0.0.1:" + args[0] + ", cola " + servidor.cola.toAbsolutePath()
 				+ ", impresoras " + servidor.impresoras);
-	}
-
-	/** Crea el registro RMI en el puerto y registra el servicio con el nombre que busca RemoteFactory. */
-	public static ServidorImpresion iniciar(int puerto, Path cola, String... impresoras) throws IOException {
-		System.setProperty("java.rmi.server.hostname", InetAddress.getLoopbackAddress().getHostAddress());
-		ServidorImpresion nuevo = new ServidorImpresion(cola, impresoras);
-		FabricaSocketLocal fabrica = new FabricaSocketLocal();
-		nuevo.registro = LocateRegistry.createRegistry(puerto, null, fabrica);
-		nuevo.registro.rebind(RemoteFactory.NOMBRE_SERVICIO_IMPRESION, UnicastRemoteObject.exportObject(nuevo, 0, null, fabrica));
-		return nuevo;
-	}
-
-	/** Deja de atender: quita el servicio y el registro. */
-	public void detener() throws RemoteException {
-		UnicastRemoteObject.unexportObject(this, true);
-		UnicastRemoteObject.unexportObject(registro, true);
 	}
 
 	@Override
