@@ -65,7 +65,7 @@ public class EtiquetaParrafo implements IGeneracionEtiqueta, EtiquetadoLogger {
 			
 			PdfPTable table = new PdfPTable(1);
 			table.setLockedWidth(Boolean.TRUE);
-			PdfPCell cell = new PdfPCell(new Paragraph(description,FontFactory.getFont(font.getFontName(),font.getSize(),font.getStyle())));
+			PdfPCell cell = new PdfPCell(new Paragraph(description,FontFactory.getFont(font.getName(),font.getSize(),font.getStyle())));
 			
 			try{
 				

@@ -415,11 +415,11 @@ public class DocumentoEtiquetadoUtil implements EtiquetadoLogger {
 		estructuraEtiqueta.setLargoTotalEtiqueta(SizeUnitUtil
 			.getInstance()
 			.pointToMilimeter(
-				((PdfPTable) celdaEtiqueta.getColumn()
+				((PdfPTable) celda.getColumn()
 					.getCompositeElements().iterator()
 					.next()).getTotalHeight() / 10));
 		estructuraEtiqueta.setAnchoTotalEtiqueta(SizeUnitUtil.getInstance()
-			.pointToMilimeter(((PdfPTable) celdaEtiqueta.getColumn()
+			.pointToMilimeter(((PdfPTable) celda.getColumn()
 				.getCompositeElements().iterator().next())
 				.getTotalWidth() / 10));
 	    }
@@ -522,6 +522,7 @@ public class DocumentoEtiquetadoUtil implements EtiquetadoLogger {
      */
     public void agregarNumeroUnidadesImpresionDynamic(PrintConfigurationDTO plantilla,
     	Integer numeroEtiquetas) {
+	numeroEtiquetas = numeroEtiquetas == null ? Integer.valueOf(1) : numeroEtiquetas; // sin numero de etiquetas, una
 	LOG.info("Valor en el campo banda: " + plantilla.getBanda());
 	Integer numeroEtiquetasPagina = plantilla.getRows()
 		* plantilla.getColumns();
