@@ -1,12 +1,7 @@
 package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
 
-import java.io.Serializable;
-
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
-
-import org.apache.commons.lang3.builder.EqualsBuilder;
-import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Clave de un contador de secuencial (SSPCOTDOCNUM).
@@ -14,7 +9,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * @File DocumentoNumID.java
  */
 @Embeddable
-public class DocumentoNumID implements Serializable {
+public class DocumentoNumID extends ClaveBase {
 
 	private static final long serialVersionUID = 1L;
 
@@ -38,15 +33,5 @@ public class DocumentoNumID implements Serializable {
 
 	public void setSecDocNum(Integer secDocNum) {
 		this.secDocNum = secDocNum;
-	}
-
-	@Override
-	public boolean equals(Object objeto) {
-		return EqualsBuilder.reflectionEquals(this, objeto);
-	}
-
-	@Override
-	public int hashCode() {
-		return HashCodeBuilder.reflectionHashCode(this);
 	}
 }

@@ -1,12 +1,7 @@
 package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
 
-import java.io.Serializable;
-
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
-
-import org.apache.commons.lang3.builder.EqualsBuilder;
-import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Clave de un detalle de una solicitud de impresion (KSGENTPRINTREQUESTDETAIL).
@@ -14,7 +9,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * @File PrintRequestDetailID.java
  */
 @Embeddable
-public class PrintRequestDetailID implements Serializable {
+public class PrintRequestDetailID extends ClaveBase {
 
 	private static final long serialVersionUID = 1L;
 
@@ -38,15 +33,5 @@ public class PrintRequestDetailID implements Serializable {
 
 	public void setPrintRequestDetailCode(Long printRequestDetailCode) {
 		this.printRequestDetailCode = printRequestDetailCode;
-	}
-
-	@Override
-	public boolean equals(Object objeto) {
-		return EqualsBuilder.reflectionEquals(this, objeto);
-	}
-
-	@Override
-	public int hashCode() {
-		return HashCodeBuilder.reflectionHashCode(this);
 	}
 }

@@ -1,12 +1,7 @@
 package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
 
-import java.io.Serializable;
-
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
-
-import org.apache.commons.lang3.builder.EqualsBuilder;
-import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Clave de un proceso (KSGENTPROCESO).
@@ -14,7 +9,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * @File ProcesoID.java
  */
 @Embeddable
-public class ProcesoID implements Serializable {
+public class ProcesoID extends ClaveBase {
 
 	private static final long serialVersionUID = 1L;
 
@@ -38,15 +33,5 @@ public class ProcesoID implements Serializable {
 
 	public void setCodigoProceso(Long codigoProceso) {
 		this.codigoProceso = codigoProceso;
-	}
-
-	@Override
-	public boolean equals(Object objeto) {
-		return EqualsBuilder.reflectionEquals(this, objeto);
-	}
-
-	@Override
-	public int hashCode() {
-		return HashCodeBuilder.reflectionHashCode(this);
 	}
 }

@@ -1,12 +1,7 @@
 package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
 
-import java.io.Serializable;
-
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
-
-import org.apache.commons.lang3.builder.EqualsBuilder;
-import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Clave de una etiqueta de un proceso (KSGENTPROCESOTAG).
@@ -14,7 +9,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * @File ProcesoTagID.java
  */
 @Embeddable
-public class ProcesoTagID implements Serializable {
+public class ProcesoTagID extends ClaveBase {
 
 	private static final long serialVersionUID = 1L;
 
@@ -49,15 +44,5 @@ public class ProcesoTagID implements Serializable {
 
 	public void setCodigoEtiqueta(Long codigoEtiqueta) {
 		this.codigoEtiqueta = codigoEtiqueta;
-	}
-
-	@Override
-	public boolean equals(Object objeto) {
-		return EqualsBuilder.reflectionEquals(this, objeto);
-	}
-
-	@Override
-	public int hashCode() {
-		return HashCodeBuilder.reflectionHashCode(this);
 	}
 }

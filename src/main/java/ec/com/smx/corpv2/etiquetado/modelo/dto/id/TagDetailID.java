@@ -1,12 +1,7 @@
 package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
 
-import java.io.Serializable;
-
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
-
-import org.apache.commons.lang3.builder.EqualsBuilder;
-import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Clave de un rango de tamanio de una etiqueta (KSGENTTAGDETAIL).
@@ -14,7 +9,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * @File TagDetailID.java
  */
 @Embeddable
-public class TagDetailID implements Serializable {
+public class TagDetailID extends ClaveBase {
 
 	private static final long serialVersionUID = 1L;
 
@@ -49,15 +44,5 @@ public class TagDetailID implements Serializable {
 
 	public void setTagDetailCode(Long tagDetailCode) {
 		this.tagDetailCode = tagDetailCode;
-	}
-
-	@Override
-	public boolean equals(Object objeto) {
-		return EqualsBuilder.reflectionEquals(this, objeto);
-	}
-
-	@Override
-	public int hashCode() {
-		return HashCodeBuilder.reflectionHashCode(this);
 	}
 }

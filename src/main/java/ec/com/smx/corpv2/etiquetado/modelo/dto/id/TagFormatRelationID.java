@@ -1,12 +1,7 @@
 package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
 
-import java.io.Serializable;
-
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
-
-import org.apache.commons.lang3.builder.EqualsBuilder;
-import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Clave de una relacion entre formatos (KSGENTTAGFORMATREL).
@@ -14,7 +9,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * @File TagFormatRelationID.java
  */
 @Embeddable
-public class TagFormatRelationID implements Serializable {
+public class TagFormatRelationID extends ClaveBase {
 
 	private static final long serialVersionUID = 1L;
 
@@ -38,15 +33,5 @@ public class TagFormatRelationID implements Serializable {
 
 	public void setTagFormatRelCode(Long tagFormatRelCode) {
 		this.tagFormatRelCode = tagFormatRelCode;
-	}
-
-	@Override
-	public boolean equals(Object objeto) {
-		return EqualsBuilder.reflectionEquals(this, objeto);
-	}
-
-	@Override
-	public int hashCode() {
-		return HashCodeBuilder.reflectionHashCode(this);
 	}
 }

@@ -1,12 +1,7 @@
 package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
 
-import java.io.Serializable;
-
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
-
-import org.apache.commons.lang3.builder.EqualsBuilder;
-import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Clave de una etiqueta hija de otra (KSGENTTAGRELATION).
@@ -14,7 +9,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * @File TagRelationID.java
  */
 @Embeddable
-public class TagRelationID implements Serializable {
+public class TagRelationID extends ClaveBase {
 
 	private static final long serialVersionUID = 1L;
 
@@ -49,15 +44,5 @@ public class TagRelationID implements Serializable {
 
 	public void setTagSubCode(Long tagSubCode) {
 		this.tagSubCode = tagSubCode;
-	}
-
-	@Override
-	public boolean equals(Object objeto) {
-		return EqualsBuilder.reflectionEquals(this, objeto);
-	}
-
-	@Override
-	public int hashCode() {
-		return HashCodeBuilder.reflectionHashCode(this);
 	}
 }

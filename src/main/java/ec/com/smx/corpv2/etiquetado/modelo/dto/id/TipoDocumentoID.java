@@ -1,12 +1,7 @@
 package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
 
-import java.io.Serializable;
-
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
-
-import org.apache.commons.lang3.builder.EqualsBuilder;
-import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Clave de un tipo de documento (SSPCOTDOCUMENTO).
@@ -14,7 +9,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * @File TipoDocumentoID.java
  */
 @Embeddable
-public class TipoDocumentoID implements Serializable {
+public class TipoDocumentoID extends ClaveBase {
 
 	private static final long serialVersionUID = 1L;
 
@@ -38,15 +33,5 @@ public class TipoDocumentoID implements Serializable {
 
 	public void setCodDocumento(Integer codDocumento) {
 		this.codDocumento = codDocumento;
-	}
-
-	@Override
-	public boolean equals(Object objeto) {
-		return EqualsBuilder.reflectionEquals(this, objeto);
-	}
-
-	@Override
-	public int hashCode() {
-		return HashCodeBuilder.reflectionHashCode(this);
 	}
 }

@@ -1,12 +1,7 @@
 package ec.com.smx.corpv2.etiquetado.modelo.dto.id;
 
-import java.io.Serializable;
-
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
-
-import org.apache.commons.lang3.builder.EqualsBuilder;
-import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Clave de una fila de la consulta de etiquetas relacionadas.
@@ -14,7 +9,7 @@ import org.apache.commons.lang3.builder.HashCodeBuilder;
  * @File VistaEtiquetaRelacionadaID.java
  */
 @Embeddable
-public class VistaEtiquetaRelacionadaID implements Serializable {
+public class VistaEtiquetaRelacionadaID extends ClaveBase {
 
 	private static final long serialVersionUID = 1L;
 
@@ -38,15 +33,5 @@ public class VistaEtiquetaRelacionadaID implements Serializable {
 
 	public void setHijoTagId(Long hijoTagId) {
 		this.hijoTagId = hijoTagId;
-	}
-
-	@Override
-	public boolean equals(Object objeto) {
-		return EqualsBuilder.reflectionEquals(this, objeto);
-	}
-
-	@Override
-	public int hashCode() {
-		return HashCodeBuilder.reflectionHashCode(this);
 	}
 }

@@ -10,7 +10,7 @@ import javax.persistence.Table;
 
 import org.hibernate.annotations.Immutable;
 
-import ec.com.smx.corpv2.etiquetado.modelo.dto.id.VistaConfiguracionPlantillaID;
+import ec.com.smx.corpv2.etiquetado.modelo.dto.id.PrintConfigurationID;
 
 /**
  * Fila de la consulta nativa de plantillas de etiquetas unidas (EtiquetasArticuloDAO); no tiene tabla propia.
@@ -25,7 +25,7 @@ public class VistaConfiguracionPlantillaDTO implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	@EmbeddedId
-	private VistaConfiguracionPlantillaID id = new VistaConfiguracionPlantillaID();
+	private PrintConfigurationID id = new PrintConfigurationID();
 
 	@Column(name = "PADRETAGID")
 	private Long padreTagId;
@@ -93,11 +93,11 @@ public class VistaConfiguracionPlantillaDTO implements Serializable {
 	@Column(name = "BANDAS")
 	private String bandas;
 
-	public VistaConfiguracionPlantillaID getId() {
+	public PrintConfigurationID getId() {
 		return id;
 	}
 
-	public void setId(VistaConfiguracionPlantillaID id) {
+	public void setId(PrintConfigurationID id) {
 		this.id = id;
 	}
 
