@@ -33,7 +33,7 @@ public class EtiquetadoZebraServicioTest extends PruebaImpresion {
 		sql("INSERT INTO KSGENTTAG (COMPANYID, TAGCODE, NAME, STATUS) VALUES (1, 90, 'zpl', '1')",
 			"INSERT INTO KSGENTTAGFORMAT (COMPANYID, TAGCODEFORMAT, TAGCODE, PLANTILLA, STATUS) VALUES (1, 900, 90, '" + ZPL + "', '1'), "
 				+ "(1, 901, 90, '^XA^LH0,0^MD10^XZ\n^XA^FO50,50^FD${descripcion}^FS^FO50,100^FD${codigo}^FS^XZ\n^XA^IDR:*.GRF^FS^XZ', '1'), "
-				+ "(1, 902, 90, '^XA^LH0,0^XZ^XA^FDHOLA^FS^PQ1^XZ^XA^IDR:*.GRF^FS^XZ', '1')",
+				+ "(1, 902, 90, '^XA^LH0,0^XZ^XA^FDHOLA^FS^PQ1^XZ^XA^IDR:*.GRF^FS^XZ', '1'), (1, 903, 90, '^XA^FO5,5^A0N,60,60^FDPALLET^FS^XZ', '1')",
 			"INSERT INTO KSGENTTAGFORMATPARAM (COMPANYID, TAGFORMATPARAMCODE, TAGCODEFORMAT, PARAMNAME, PARAMVALUE, STATUS) VALUES "
 				+ "(1, 1, 900, 'descripcion', NULL, '1'), (1, 2, 900, 'codigo', '000', '1'), (1, 3, 900, 'lote', NULL, '0'), "
 				+ "(1, 4, 901, 'descripcion', NULL, '1'), (1, 5, 901, 'codigo', '000', '1')");
@@ -111,6 +111,9 @@ public class EtiquetadoZebraServicioTest extends PruebaImpresion {
 		assertEquals("^XA^FDA^FS^PQ3,0,1,Y^XZ^XA^FDB^FS^PQ3,0,1,Y^XZ", servicio.generarEtiquetasZpl("^XA^FDA^FS^PQ1,0,1,Y^XZ^XA^FDB^FS^PQ1,0,1,Y^XZ", 3));
 		assertEquals("^XA^FDA^FS^PQ3,0,1,Y^XZ", servicio.generarEtiquetasZpl("^XA^FDA^FS^XZ\n", 3));
 		servicio.imprimirPlantillaEtiqueta(formato(902), new HashMap<String, String>(), 3, "ZEBRA01", HOST, puerto);
-		assertEquals(Arrays.asList("ZEBRA01 ZPL - -\n^XA^LH0,0^XZ^XA^FDHOLA^FS^PQ3^XZ^XA^IDR:*.GRF^FS^XZ"), trabajosNuevos());
+		servicio.imprimirPlantillaEtiqueta(formato(903), new HashMap<String, String>(), 2, "ZEBRA01", HOST, puerto);
+		servicio.imprimirPlantillaEtiqueta(formato(900), Collections.singletonMap("descripcion", "LECHE"), 3, "ZEBRA02", HOST, puerto);
+		assertEquals(Arrays.asList("ZEBRA01 ZPL - -\n^XA^LH0,0^XZ^XA^FDHOLA^FS^PQ3^XZ^XA^IDR:*.GRF^FS^XZ",
+				"ZEBRA01 ZPL - -\n^XA^FO5,5^A0N,60,60^FDPALLET^FS^PQ2,0,1,Y^XZ", "ZEBRA02 ZPL - -\n" + LECHE.replace("^PQ1", "^PQ3")), trabajosNuevos());
 	}
 }

@@ -39,7 +39,7 @@ public class GeneracionDocumentoServicioTest extends PruebaContexto {
 	/** Fecha juliana de hoy con anio de dos digitos, como la arma el formato fJuliana. */
 	private static String fechaJuliana() {
 		Calendar hoy = Calendar.getInstance();
-		return Integer.toString(hoy.get(Calendar.YEAR)).substring(2) + hoy.get(Calendar.DAY_OF_YEAR);
+		return Integer.toString(hoy.get(Calendar.YEAR)).substring(2) + String.format("%03d", hoy.get(Calendar.DAY_OF_YEAR));
 	}
 
 	@Test

@@ -716,7 +716,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 		    	}
 		    		
 		    	descripcion1 = StringUtils.substring(descripcion, 0, 15);
-		    	descripcion2 = StringUtils.substring(descripcion, 16);
+		    	descripcion2 = StringUtils.substring(descripcion, 15);
 		    		
 		  } else {
 		    		descripcion1 = descripcion;

@@ -109,6 +109,10 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
                 LOG.info("Cuerpo: {}", plantillArray[1]);
                 LOG.info("Pie: {}", plantillArray[2]);
 
+                if (plantillArray[1].isEmpty()) {
+                        return generarEtiquetasZpl(plantilla, numeroEtiquetas);
+                }
+
                 if (MapUtils.isNotEmpty(valores)) {
                         plantillaEtiqueta = StrSubstitutor.replace(
                                         plantillaEtiqueta, valores);
@@ -178,7 +182,9 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
                 Pattern patt = Pattern.compile("\\^+PQ[0-9]*");
                 Matcher match = patt.matcher(plantillaEtiqueta);
                 String comandoImpresiones = "";
-                match.find();
+                if (!match.find()) {
+                        return generarEtiquetasZpl(plantillaEtiqueta, numeroEtiquetas);
+                }
                 comandoImpresiones = plantillaEtiqueta.substring(
                                 match.start(), match.end());
 

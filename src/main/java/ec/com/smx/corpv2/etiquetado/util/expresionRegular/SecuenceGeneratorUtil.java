@@ -236,7 +236,7 @@ public class SecuenceGeneratorUtil implements  EtiquetadoLogger {
 		gregorianCalendar.setTimeInMillis(System.currentTimeMillis());
 		anioJuliano = Integer.toString(gregorianCalendar.get(Calendar.YEAR));
 		anioJuliano = anioJuliano.substring(anioJuliano.length() - Integer.parseInt(numerocaracteresAnio.getValue()));
-		diaJuliano = Integer.toString(gregorianCalendar.get(Calendar.DAY_OF_YEAR));
+		diaJuliano = StringUtils.leftPad(Integer.toString(gregorianCalendar.get(Calendar.DAY_OF_YEAR)), 3, "0");
  
 		return anioJuliano.concat(diaJuliano);
  

@@ -118,6 +118,14 @@ public class EtiquetadoLogisticoServicioTest extends PruebaContexto {
 				+ " talla:'M', codigobarras:'7861234567890', precioafiliado:'9.99', precionoafiliado:'10.99'}]").getAsJsonArray());
 		assertEquals("^FDPIN|R-100|CAMISETA MANGA LARGA ALGODON P|M^FS^FD7861234567890^FS^FD9.99/10.99^FS^PQ1",
 				servicio.obtenerFormatoEtiqueta(1, ropa));
+
+		EtiquetaLogisticaEstructura pequena = estructura(TipoEtiquetasLogisticasEnum.ETIQUETA_PRODUCTOS_CODIGO_BARRAS_ETIQ_PEQUENA, 315L,
+				"^FD{0}|{1}^FS^FD{2}^FS^FD{3}^FS^FD{4}^FS^PQ{5}");
+		pequena.setNombreObjetoEtiqueta("CHAQUETA IMPERMEABLE");
+		pequena.setCodigoObjetoEtiqueta("7861234567890");
+		pequena.setMarcaArticulo("PINTO");
+		pequena.setReferenciaExterna("R-200");
+		assertEquals("^FDPIN|R-200^FS^FDCHAQUETA IMPERM^FS^FDEABLE^FS^FD7861234567890^FS^PQ1", servicio.obtenerFormatoEtiqueta(1, pequena));
 	}
 
 	@Test

@@ -31,7 +31,7 @@ public class SecuenceGeneratorUtilTest {
 		util.completarValoresSecuenciaCol(variables, 5, 12);
 
 		Calendar hoy = Calendar.getInstance();
-		String fechaJuliana = Integer.toString(hoy.get(Calendar.YEAR)).substring(2) + hoy.get(Calendar.DAY_OF_YEAR);
+		String fechaJuliana = Integer.toString(hoy.get(Calendar.YEAR)).substring(2) + String.format("%03d", hoy.get(Calendar.DAY_OF_YEAR));
 		assertEquals(fechaJuliana + "005-000042", util.construirSecuencialCol(variables));
 	}
 

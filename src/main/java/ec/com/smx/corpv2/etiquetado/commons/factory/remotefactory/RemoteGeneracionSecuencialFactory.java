@@ -50,12 +50,15 @@ public final class RemoteGeneracionSecuencialFactory implements EtiquetadoLogger
 		@Override
 		public void detener() {
 			LOG.info("Solicitud de detencion del servicio remoto de secuenciales");
-			new Thread(new Runnable() {
+			// El hilo RMI es demonio y el nuevo lo heredaria: la JVM terminaria antes de cerrar el contexto.
+			Thread hilo = new Thread(new Runnable() {
 				@Override
 				public void run() {
 					finalizar();
 				}
-			}).start();
+			});
+			hilo.setDaemon(false);
+			hilo.start();
 		}
 	}
 
