@@ -178,21 +178,7 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
 
                 plantillaEtiqueta = obtenerPlantillaZPLUnica(plantillaEtiqueta);
 
-                // Comando ^PQ con todos sus digitos
-                Pattern patt = Pattern.compile("\\^+PQ[0-9]*");
-                Matcher match = patt.matcher(plantillaEtiqueta);
-                String comandoImpresiones = "";
-                if (!match.find()) {
-                        return generarEtiquetasZpl(plantillaEtiqueta, numeroEtiquetas);
-                }
-                comandoImpresiones = plantillaEtiqueta.substring(
-                                match.start(), match.end());
-
-                LOG.info("Comando con numero de impresiones es: {}",
-                                comandoImpresiones);
-
-                return plantillaEtiqueta.replace(comandoImpresiones, "^PQ"
-                                + numeroEtiquetas);
+                return generarEtiquetasZpl(plantillaEtiqueta, numeroEtiquetas);
         }
 
         private Map<String, String> formarListaParametros(
