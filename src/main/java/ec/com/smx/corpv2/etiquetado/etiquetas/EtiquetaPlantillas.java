@@ -47,7 +47,7 @@ public class EtiquetaPlantillas implements IGeneracionEtiqueta, EtiquetadoLogger
 		//Se obtienen los valores funcionales de la etiqueta, base y altura
 		Float base = anchoBig.floatValue();
 		
-		Float altura = alto;
+		Float altura = altoBig.floatValue();
 		
 		//Si los parametros de ancho y alto contienen informacion
 		if(base != null && altura != null && anchoBig != null){

@@ -108,6 +108,8 @@ public abstract class EtiquetadoGestor implements EtiquetadoLogger {
             if (valorComparacion <= rangoFinal) {
                 return Boolean.TRUE;
             }
+        } else {
+            return Boolean.TRUE;
         }
 
         return Boolean.FALSE;

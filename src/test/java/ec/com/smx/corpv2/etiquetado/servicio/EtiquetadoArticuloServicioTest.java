@@ -13,12 +13,14 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import com.itextpdf.text.pdf.PdfPTable;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
@@ -29,13 +31,19 @@ import ec.com.smx.corpv2.etiquetado.commons.enumeration.etiqueta.IEtiquetadoPara
 import ec.com.smx.corpv2.etiquetado.commons.enumeration.etiqueta.articulo.SemaforoNutricionalParamEnum;
 import ec.com.smx.corpv2.etiquetado.commons.enumeration.etiqueta.articulo.nutricional.FactoresNutricionalesParamEnum;
 import ec.com.smx.corpv2.etiquetado.commons.enumeration.etiqueta.articulo.semaforo.SemaforoParametrosEnum;
+import ec.com.smx.corpv2.etiquetado.etiquetas.EtiquetaPlantillas;
+import ec.com.smx.corpv2.etiquetado.etiquetas.IGeneracionEtiqueta;
+import ec.com.smx.corpv2.etiquetado.etiquetas.factoresnutricionales.grande.EtiquetaFactoresNutricionalesGrande;
+import ec.com.smx.corpv2.etiquetado.etiquetas.factoresnutricionales.mediana.EtiquetaFactoresNutricionalesMediana;
 import ec.com.smx.corpv2.etiquetado.exception.EtiquetadoException;
+import ec.com.smx.corpv2.etiquetado.gestor.articulo.ValidacionEtiquetadoArticuloGestor;
 import ec.com.smx.corpv2.etiquetado.modelo.dto.TagDTO;
 import ec.com.smx.corpv2.etiquetado.modelo.dto.TagFormatDTO;
 import ec.com.smx.corpv2.etiquetado.modelo.nopersistente.bean.EstructuraEtiquetas;
 import ec.com.smx.corpv2.etiquetado.modelo.nopersistente.bean.ParametroEtiqueta;
 import ec.com.smx.corpv2.etiquetado.modelo.nopersistente.bean.nutricional.BaseInformacionNutricional;
 import ec.com.smx.corpv2.etiquetado.util.documento.DocumentoEtiquetadoUtil;
+import ec.com.smx.framework.common.util.SizeUnitUtil;
 
 /**
  * Etiquetas del articulo: semaforo (PDF e imagen), semaforo nutricional, todas las etiquetas de un articulo y formatos.
@@ -207,6 +215,52 @@ public class EtiquetadoArticuloServicioTest extends PruebaContexto {
 	}
 
 	@Test
+	public void etiquetasNutricionalesConNteTresVitaminasYSinAncho() throws Exception {
+		insertarEtiquetas();
+		ParametroEtiqueta grupo = parametro(50, "nutricionales");
+		grupo.getTagDTO().setGroupTagValue("NUT");
+		grupo.setTratarComoGrupo(Boolean.TRUE);
+		List<BaseInformacionNutricional> tresVitaminas = (List<BaseInformacionNutricional>) nutricion();
+		tresVitaminas.remove(tresVitaminas.size() - 1);
+		grupo.getDynamicProperties().put(FactoresNutricionalesParamEnum.VALORES, tresVitaminas);
+		grupo.getDynamicProperties().put(FactoresNutricionalesParamEnum.MOSTRAR_DATOS_VARIABLES, Boolean.TRUE);
+		List<String> textos = new ArrayList<String>();
+		for (EstructuraEtiquetas etiqueta : servicio.generarEtiquetasArticulos(Arrays.asList(grupo), 10d, 8d, "Pie", Boolean.FALSE, 1)) {
+			textos.add(texto(pdf(etiqueta)));
+			assertTrue(textos.toString(), textos.get(textos.size() - 1).contains("NTE: INEN 2085"));
+		}
+		assertTrue(textos.get(0), textos.get(0).contains("Calcio"));
+
+		for (IGeneracionEtiqueta etiqueta : new IGeneracionEtiqueta[] { new EtiquetaFactoresNutricionalesGrande(), new EtiquetaFactoresNutricionalesMediana() }) {
+			for (DistribucionCeldaEtiquetaEnum distribucion : DistribucionCeldaEtiquetaEnum.values()) {
+				Map<IEtiquetadoParametrosEnum, Object> sinAncho = new HashMap<IEtiquetadoParametrosEnum, Object>();
+				sinAncho.put(FactoresNutricionalesParamEnum.VALORES, nutricion());
+				sinAncho.put(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA, distribucion);
+				sinAncho.put(FactoresNutricionalesParamEnum.MOSTRAR_DATOS_VARIABLES, Boolean.TRUE);
+				float ancho = ((PdfPTable) etiqueta.generarEtiqueta(sinAncho).getColumn().getCompositeElements().get(0)).getTotalWidth();
+				if (distribucion == DistribucionCeldaEtiquetaEnum.COLUMNA) {
+					assertEquals("25 mm", SizeUnitUtil.getInstance().milimeterToPoint(25f), ancho, 0.01f);
+				}
+			}
+		}
+	}
+
+	@Test
+	public void plantillaGenericaConElAltoEnPuntos() {
+		Map<IEtiquetadoParametrosEnum, Object> medidas = new HashMap<IEtiquetadoParametrosEnum, Object>();
+		medidas.put(SemaforoNutricionalParamEnum.ANCHO_ETIQUETA, 4f);
+		medidas.put(SemaforoNutricionalParamEnum.ALTO_ETIQUETA, 3f);
+		assertEquals(SizeUnitUtil.getInstance().milimeterToPoint(30f), new EtiquetaPlantillas().generarEtiqueta(medidas).getFixedHeight(), 0.01f);
+	}
+
+	@Test(expected = EtiquetadoException.class)
+	public void parametrosNutricionalesSinValoresDelSemaforo() {
+		ParametroEtiqueta sinSemaforo = parametro(1, "semaforo");
+		sinSemaforo.getDynamicProperties().put(SemaforoNutricionalParamEnum.VALORES_NUTRICIONAL, nutricion());
+		new ValidacionEtiquetadoArticuloGestor().validarParamentrosNutricionales(sinSemaforo);
+	}
+
+	@Test
 	public void formatosActivosYElMenorQueContieneLosCaracteres() {
 		insertarEtiquetas();
 		List<Long> formatos = new ArrayList<Long>();
@@ -222,10 +276,11 @@ public class EtiquetadoArticuloServicioTest extends PruebaContexto {
 	@Test
 	public void ladoDelSemaforoSegunElRangoDelAreaDeLaEtiquetaPrincipal() {
 		insertarEtiquetas();
-		String[][] casos = { { "10", "8", "3.4641" }, { "5", "4", "2.0" }, { "25", "8", "4.4721" }, { "20", "8", "4.0" } };
+		String[][] casos = { { "10", "8", "3.4641", "1" }, { "5", "4", "2.0", "1" }, { "25", "8", "4.4721", "2" }, { "20", "8", "4.0", "2" } };
 		for (String[] caso : casos) {
 			EstructuraEtiquetas etiqueta = servicio.generarEtiquetaSemaforo(semaforo(), Double.valueOf(caso[0]), Double.valueOf(caso[1]), null, Boolean.FALSE, 1);
 			assertEquals(caso[0] + "x" + caso[1], new BigDecimal(caso[2]), etiqueta.getRectangleModel().getSizeWidth());
+			assertEquals(Long.valueOf(caso[3]), etiqueta.getRangoEtiqueta().getId().getTagDetailCode());
 		}
 		String[][] fuera = { { "4", "4", "mínimo permitido 19.5 cm2" }, { "50", "40", "máximo permitido" } };
 		for (String[] caso : fuera) {

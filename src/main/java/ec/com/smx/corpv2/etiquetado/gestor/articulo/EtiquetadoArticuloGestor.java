@@ -266,6 +266,7 @@ public class EtiquetadoArticuloGestor extends EtiquetadoGestor  implements
 		TagFormatDTO tagFormatDTOResultado;
 		
 		float tamanioImagenSemaforo = etiquetadoSemaforoGestor.buscarMedidasEtiquetaSemaforo(parametrosSemaforo, new BigDecimal(baseEtiquetaAltura), new BigDecimal( alturaEtiquetaPrincipal), rangoEtiqueta);
+		rangoEtiqueta = (TagDetailDTO) parametrosSemaforo.get(SemaforoParametrosEnum.RANGO_ETIQUETA);
 
 		rectangleModelSemaforo = new RectangleModel(tamanioImagenSemaforo, tamanioImagenSemaforo);
 

@@ -402,6 +402,7 @@ public class LeyEtiquetadoArticuloGestor extends EtiquetadoGestor
 					posicionPrimerCorteY = rect.getTop() - (altoEtiquetaSemaforo + 8f);
 				}
 				PdfContentByte cb = canvas[2];
+				cb.saveState();
 				cb.roundRectangle(rect.getLeft(), rect.getBottom(), rect.getWidth(), rect.getHeight(), 8.0F);
 				cb.setLineWidth(0.7F);
 				cb.setColorStroke(BaseColor.MAGENTA);
@@ -467,6 +468,7 @@ public class LeyEtiquetadoArticuloGestor extends EtiquetadoGestor
 						cb.stroke();
 					}
 				}
+				cb.restoreState();
 			}
 		};
 		celda.setCellEvent(cellEvent);

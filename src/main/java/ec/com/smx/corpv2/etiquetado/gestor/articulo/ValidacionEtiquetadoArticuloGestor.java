@@ -48,7 +48,7 @@ public class ValidacionEtiquetadoArticuloGestor implements IValidacionEtiquetado
 	public void validarParamentrosNutricionales(ParametroEtiqueta datosEtiqueta) throws EtiquetadoException {
 		if (datosEtiqueta.getDynamicProperties() != null && datosEtiqueta.getDynamicProperties().size() > 0) {
     		Map<IEtiquetadoParametrosEnum, Object> valoresSemaforo = (HashMap) datosEtiqueta.getDynamicProperties().get(SemaforoNutricionalParamEnum.VALORES_SEMAFORO);
-			if (valoresSemaforo.isEmpty()) {
+			if (valoresSemaforo == null || valoresSemaforo.isEmpty()) {
 				LOG.error(EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.semaforo.sinparametros"));
 				throw new EtiquetadoException("No hay los valores para la etiqueta semáforo");
 			}

@@ -124,11 +124,11 @@ public class EtiquetadoTextoGestor extends EtiquetadoGestor implements
 			Collection<TagDTO> tagDTOCol,
 			BigDecimal areaEtiquetaPrincipal) {
 		
-		//Obtiene todos los IDs de los tag a buscar
-		Collection<Long> idTags = CollectionUtils.collect(tagDTOCol, new GetInvokerTransformer("id.tagCode"));
-		
 		//Valida los parametros de entrada del metodo generarEtiquetasTexto
 		validacionEtiquetadoTextoGestor.validarParametrosEtiquetasTexto(tagDTOCol);
+		
+		//Obtiene todos los IDs de los tag a buscar
+		Collection<Long> idTags = CollectionUtils.collect(tagDTOCol, new GetInvokerTransformer("id.tagCode"));
 		
 		//Realiza la busqueda de todas las etiquetas asociadas a la coleccion de IDs eviados
 		Collection<TagDTO> tagDTOColResultado = buscarTagDTOColById(idTags,

@@ -382,7 +382,7 @@ public class DocumentoEtiquetadoUtil implements EtiquetadoLogger {
 		celdaEtiqueta
 			.setHorizontalAlignment(com.itextpdf.text.Element.ALIGN_CENTER);
 		celdaEtiqueta
-			.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_CENTER);
+			.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
 		celdaEtiqueta.setFixedHeight(SizeUnitUtil.getInstance()
 			.milimeterToPoint(plantilla.getCellHeight())
 			.floatValue());
@@ -392,7 +392,7 @@ public class DocumentoEtiquetadoUtil implements EtiquetadoLogger {
 			celdaEtiqueta
 				.setHorizontalAlignment(com.itextpdf.text.Element.ALIGN_CENTER);
 			celdaEtiqueta
-				.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_CENTER);
+				.setVerticalAlignment(com.itextpdf.text.Element.ALIGN_MIDDLE);
 		    }
 
 		    contImageIndex++;

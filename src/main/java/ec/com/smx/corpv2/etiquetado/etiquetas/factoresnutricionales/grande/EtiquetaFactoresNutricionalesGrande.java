@@ -121,9 +121,10 @@ public class EtiquetaFactoresNutricionalesGrande implements IGeneracionEtiqueta 
         cell.setBorder(PdfPCell.NO_BORDER);
         table.addCell(cell);
 
-        Float anchoEtiqueta = ((Float) (valores.get(FactoresNutricionalesParamEnum.ANCHO_ETIQUETA))).floatValue() * 10f;
-        if ((anchoEtiqueta != null) && (distAux == 1)) {
-            anchoEtiqueta = anchoEtiqueta.compareTo(Float.valueOf(25f)) > 0 ? anchoEtiqueta.floatValue() : 25f;
+        Float anchoParametro = (Float) valores.get(FactoresNutricionalesParamEnum.ANCHO_ETIQUETA);
+        Float anchoEtiqueta = anchoParametro != null ? anchoParametro.floatValue() * 10f : null;
+        if (distAux == 1) {
+            anchoEtiqueta = (anchoEtiqueta != null) && anchoEtiqueta.compareTo(Float.valueOf(25f)) > 0 ? anchoEtiqueta.floatValue() : 25f;
             EtiquetadoLogger.LOG.info("Minimo ancho es 25mm, si es menor se tomara 25mm ANCHO_ETIQUETA = " + anchoEtiqueta);
         } else {
             try {

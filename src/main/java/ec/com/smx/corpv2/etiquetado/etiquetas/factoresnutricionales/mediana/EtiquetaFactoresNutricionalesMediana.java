@@ -127,8 +127,8 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 		final Float anchoParametro = (Float) valores.get(FactoresNutricionalesParamEnum.ANCHO_ETIQUETA);
 		Float anchoEtiqueta = anchoParametro != null ? anchoParametro * 10 : null;
 
-		if (anchoEtiqueta != null && distAux==1) {
-			anchoEtiqueta = anchoEtiqueta.compareTo(Float.valueOf(25)) > 0? anchoEtiqueta:25;
+		if (distAux==1) {
+			anchoEtiqueta = anchoEtiqueta != null && anchoEtiqueta.compareTo(Float.valueOf(25)) > 0? anchoEtiqueta:25;
 			LOG.info("Minimo ancho es 25mm, si es menor se tomara 25mm ANCHO_ETIQUETA = " + anchoEtiqueta);
 		} else {
 			try {

@@ -91,6 +91,7 @@ public class EtiquetadoSemaforoGestor extends EtiquetadoGestor implements IEtiqu
 		LOG.info( "area: " + tamanioBaseEtiqueta.multiply( tamanioAlturaEtiqueta ) + "cm" );
 
 		validacionEtiquetadoSemaforoGestor.rangoEtiquetaSemaforo( rangoEtiquetas );
+		valoresSemaforo.put( SemaforoParametrosEnum.RANGO_ETIQUETA, rangoEtiquetas );
 
 		RectangleModel rectangleModelSemaforo = null;
 
@@ -318,6 +319,7 @@ public class EtiquetadoSemaforoGestor extends EtiquetadoGestor implements IEtiqu
 		TagDTO tagDTO = (TagDTO)valoresSemaforo.get( SemaforoParametrosEnum.TAG_DTO );
 		TagDetailDTO rangoEtiqueta = null;
 		float tamanioImagenSemaforo = buscarMedidasEtiquetaSemaforo( valoresSemaforo, new BigDecimal( baseEtiquetaAltura ), new BigDecimal( alturaEtiquetaPrincipal ), rangoEtiqueta );
+		rangoEtiqueta = (TagDetailDTO)valoresSemaforo.get( SemaforoParametrosEnum.RANGO_ETIQUETA );
 		PdfPCell imagenSemaforo = null;
 		Collection<PrintConfigurationDTO> configurationDTOCol = null;
 		RectangleModel rectangleModelSemaforo = null;

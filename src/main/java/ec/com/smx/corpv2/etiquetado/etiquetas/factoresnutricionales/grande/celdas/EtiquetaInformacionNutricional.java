@@ -307,6 +307,9 @@ public class EtiquetaInformacionNutricional implements IGeneracionEtiqueta, Etiq
 			TablaUtil.getInstance().setPadding(cell, null, null, Float.valueOf(1), Float.valueOf(1));
 			table.addCell(cell);
 		}
+		// Con un numero impar de vitaminas se completa la ultima fila con celdas vacias
+		table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
+		table.completeRow();
 		
 		TablaUtil.getInstance().ultimaCelda(table).setPaddingBottom(3);
 		

@@ -334,6 +334,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 		cell = new PdfPCell(new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "nte").getValor(),
 				EtiquetadoITextFonts.ARIAL_5));
 		cell.setBorder(0);
+		cell.setColspan(generarLoteYFecha ? 1 : 3);// sin precio el valor del nte completa la fila
 		tablaNteYPrecio.addCell(cell);
 
 		if (generarLoteYFecha) {

@@ -56,7 +56,7 @@ public class EtiquetaInformacionNutricionalTexto implements IGeneracionEtiqueta,
 			
 		float tamanioMinimoFila = Float.valueOf(EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.tamanoNutricional.fila.minimo"));
 		LOG.info("Minimo ancho es 25mm, si es menor se tomara 25mm ANCHO_ETIQUETA = " + anchoEtiqueta);
-		anchoEtiqueta *= 10;
+		anchoEtiqueta = (anchoEtiqueta != null ? anchoEtiqueta : tamanioMinimoFila) * 10;
 		anchoEtiqueta = anchoEtiqueta.compareTo(tamanioMinimoFila)>0? anchoEtiqueta:tamanioMinimoFila;
 		table.setTotalWidth(SizeUnitUtil.getInstance().milimeterToPoint(anchoEtiqueta));
 		table.setLockedWidth(true);

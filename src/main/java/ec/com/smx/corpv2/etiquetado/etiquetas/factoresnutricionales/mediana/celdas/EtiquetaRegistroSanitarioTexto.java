@@ -96,8 +96,8 @@ public class EtiquetaRegistroSanitarioTexto implements IGeneracionEtiqueta,
 		float tamanioMinimoFila = Float.valueOf(EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.tamanoNutricional.fila.minimo"));
 		LOG.info("Minimo ancho es 25mm, si es menor se tomara 25mm ANCHO_ETIQUETA = "+anchoEtiqueta);
 		
-		anchoEtiqueta =  anchoEtiqueta * 10f;
-		anchoEtiqueta = anchoEtiqueta.compareTo(25f) > 0 ? anchoEtiqueta : tamanioMinimoFila;
+		anchoEtiqueta =  (anchoEtiqueta != null ? anchoEtiqueta : tamanioMinimoFila) * 10f;
+		anchoEtiqueta = anchoEtiqueta.compareTo(25f) > 0 ? anchoEtiqueta : tamanioMinimoFila * 10f;
 		
 		table.setTotalWidth(SizeUnitUtil.getInstance().milimeterToPoint(anchoEtiqueta).floatValue());
 		table.setLockedWidth(Boolean.TRUE);
@@ -256,6 +256,7 @@ public class EtiquetaRegistroSanitarioTexto implements IGeneracionEtiqueta,
 				new Phrase(DatosEtiqueta.getInformacionNutricional(inforNutro, "nte")
 						.getValor(), EtiquetadoITextFonts.ARIAL_4));
 		cell.setBorder(Rectangle.NO_BORDER);
+		cell.setColspan(generarLoteYFecha ? 1 : 3);// sin precio el valor del nte completa la fila
 		table1.addCell(cell);
 
 		if(generarLoteYFecha){

@@ -19,6 +19,7 @@ public enum SemaforoParametrosEnum implements IEtiquetadoParametrosEnum {
 	TAMANIO_TOTAL,
 	TAMANIO_BASE_ETIQUETA_PRINCIPAL,
 	TAMANIO_ALTURA_ETIQUETA_PRINCIPAL,
+	RANGO_ETIQUETA,
 	GRASA("GRASA"),
 	AZUCAR("AZÚCAR"),
 	SAL("SAL");
