@@ -63,8 +63,8 @@ public class ImpresionEtiquetaServicioTest extends PruebaImpresion {
 		servicio.imprimir(pdf, "ZEBRA02", HOST, puerto, ImpresionEnum.DOCUMENTO_PDF, 2, OrientacionPaginaFoEnum.HORIZONTAL);
 		servicio.imprimir(fo, "ZEBRA01", HOST, puerto, ImpresionEnum.DOCUMENTO_FO, 2, OrientacionPaginaFoEnum.VERTICAL);
 		String textoFo = "ZEBRA01 FO - VERTICAL\n" + new XMLOutputter(Format.getPrettyFormat()).outputString(fo);
-		assertEquals(Arrays.asList("ZEBRA01 ZPL - -\n^XA^FDHOLA^FS^XZ", "ZEBRA02 PDF 2 -\n" + new String(pdf, StandardCharsets.ISO_8859_1),
-				textoFo, textoFo), trabajosNuevos());
+		assertEquals(Arrays.asList("ZEBRA01 ZPL - -\n^XA^FDHOLA^FS^XZ", "ZEBRA01 ZPL - -\n^XA^FDHOLA^FS^XZ",
+				"ZEBRA02 PDF 2 -\n" + new String(pdf, StandardCharsets.ISO_8859_1), textoFo, textoFo), trabajosNuevos());
 		try {
 			servicio.imprimir("^XA^FDHOLA^FS^XZ", "ZEBRA09", HOST, puerto, ImpresionEnum.DOCUMENTO_ZPL, 1, OrientacionPaginaFoEnum.HORIZONTAL);
 			fail("ZEBRA09 no esta en el servidor");

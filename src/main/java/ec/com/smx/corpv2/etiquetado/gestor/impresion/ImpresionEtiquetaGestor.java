@@ -63,7 +63,8 @@ public class ImpresionEtiquetaGestor implements IImpresionEtiquetaGestor, Etique
 	@Override
 	public void imprimirZpl(RemotePrinterService remotePrinterService, String plantilla, String nombreImpresora, int numeroImpresione) throws EtiquetadoException {
 		try {
-			remotePrinterService.imprimirEtiquetaZPL(nombreImpresora, plantilla);
+			for(int i=1; i<=numeroImpresione; i++)
+				remotePrinterService.imprimirEtiquetaZPL(nombreImpresora, plantilla);
 		} catch (RemoteException e) {
 			LOG.error(e.getMessage());
 			throw new EtiquetadoException("La impresora "+nombreImpresora+" no se encuentra disponible", e);

@@ -42,7 +42,7 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
                                 valores, numeroImpresiones);
                 impresionEtiquetaGestor.imprimir(plantilla, nombreImpresora,
                                 hostServidor, puertoServidor,
-                                ImpresionEnum.DOCUMENTO_ZPL, numeroImpresiones,
+                                ImpresionEnum.DOCUMENTO_ZPL, 1,
                                 OrientacionPaginaFoEnum.HORIZONTAL);
         }
 
