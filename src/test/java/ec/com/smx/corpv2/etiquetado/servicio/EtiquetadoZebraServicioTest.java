@@ -110,6 +110,7 @@ public class EtiquetadoZebraServicioTest extends PruebaImpresion {
 	public void copiasConYSinComandoPQ() throws Exception {
 		assertEquals("^XA^FDA^FS^PQ3,0,1,Y^XZ^XA^FDB^FS^PQ3,0,1,Y^XZ", servicio.generarEtiquetasZpl("^XA^FDA^FS^PQ1,0,1,Y^XZ^XA^FDB^FS^PQ1,0,1,Y^XZ", 3));
 		assertEquals("^XA^FDA^FS^PQ3,0,1,Y^XZ", servicio.generarEtiquetasZpl("^XA^FDA^FS^XZ\n", 3));
+		assertEquals("^XA^FDA^FS^PQ3,0,1,Y^XZ^XA^FDB^FS^PQ3,0,1,Y^XZ", servicio.generarEtiquetasZpl("^XA^FDA^FS^XZ^XA^FDB^FS^XZ", 3));
 		servicio.imprimirPlantillaEtiqueta(formato(902), new HashMap<String, String>(), 3, "ZEBRA01", HOST, puerto);
 		servicio.imprimirPlantillaEtiqueta(formato(903), new HashMap<String, String>(), 2, "ZEBRA01", HOST, puerto);
 		servicio.imprimirPlantillaEtiqueta(formato(900), Collections.singletonMap("descripcion", "LECHE"), 3, "ZEBRA02", HOST, puerto);

@@ -381,10 +381,12 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
                                         + numeroEtiquetas);
                 } else {
 
-                        String[] estructuraEtiquetas = zplCode.split("\\^XZ");
-                        LOG.info("cuerpo: ", estructuraEtiquetas[0]);
-                        etiqueta = estructuraEtiquetas[0] + "^PQ"
-                                        + numeroEtiquetas + ",0,1,Y^XZ";
+                        String[] estructuraEtiquetas = zplCode.trim().split("\\^XZ");
+                        LOG.info("cuerpo: {}", estructuraEtiquetas[0]);
+                        for (String estructuraEtiqueta : estructuraEtiquetas) {
+                                etiqueta += estructuraEtiqueta + "^PQ"
+                                                + numeroEtiquetas + ",0,1,Y^XZ";
+                        }
 
                         return etiqueta;
                 }
