@@ -322,7 +322,7 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
 
                 String etiquetas = "";
                 String plantilla = "";
-                LOG.info("Plantilla: ", zplCode);
+                LOG.info("Plantilla: {}", zplCode);
 
                 if (zplCode.isEmpty()
                                 || CollectionUtils.isEmpty(parametrosZpl)
@@ -348,7 +348,7 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
                         }
                 }
 
-                LOG.info("Plantilla final:", etiquetas);
+                LOG.info("Plantilla final: {}", etiquetas);
 
                 return etiquetas;
         }
