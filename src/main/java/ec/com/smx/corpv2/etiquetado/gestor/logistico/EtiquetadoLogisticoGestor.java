@@ -387,6 +387,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
     	}
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de productos Solo con Precios. {}", e);
+			throw new EtiquetadoException(e.getMessage());
 		}    	
 		return etiqueta;
 	}
@@ -527,6 +528,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
     	}
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de productos Solo con Precios. {}", e.getMessage());
+			throw new EtiquetadoException(e.getMessage());
 		}    	
 		return etiqueta;
 	}
@@ -1341,6 +1343,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
     	
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de productos Solo con Precios. {}", e);
+			throw new EtiquetadoException(e.getMessage());
 		}    	
 		return etiqueta;
 	}

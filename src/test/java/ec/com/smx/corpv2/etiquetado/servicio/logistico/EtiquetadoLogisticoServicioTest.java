@@ -131,12 +131,16 @@ public class EtiquetadoLogisticoServicioTest extends PruebaContexto {
 	@Test
 	public void tipoSinElValorQueNecesitaSeRechaza() {
 		for (TipoEtiquetasLogisticasEnum tipo : new TipoEtiquetasLogisticasEnum[] {TipoEtiquetasLogisticasEnum.ETIQUETA_BIN,
-				TipoEtiquetasLogisticasEnum.ETIQUETA_UBICACION}) {
+				TipoEtiquetasLogisticasEnum.ETIQUETA_UBICACION, TipoEtiquetasLogisticasEnum.ETIQUETA_PRODUCTOS_ROPA_PLASTIFLECHA,
+				TipoEtiquetasLogisticasEnum.ETIQUETA_PRODUCTOS_ROPA_TRIPLE_ADHESIVA, TipoEtiquetasLogisticasEnum.ETIQUETA_MERCANCIAS_GENERALES}) {
+			EtiquetaLogisticaEstructura estructura = estructura(tipo, 120L, "{0}");
+			estructura.setEsPorOrdenCompra(Boolean.TRUE);
+			estructura.setProductosJson(JsonParser.parseString("[{marca:'PINTO', refext:'R-100'}]").getAsJsonArray());
 			try {
-				servicio.obtenerFormatoEtiqueta(1, estructura(tipo, 120L, "{0}"));
+				servicio.obtenerFormatoEtiqueta(1, estructura);
 				fail(tipo.name());
 			} catch (EtiquetadoException e) {
-				// sin secuenciales o sin ubicaciones
+				// sin secuenciales, sin ubicaciones o con un producto al que le faltan campos
 			}
 		}
 	}
