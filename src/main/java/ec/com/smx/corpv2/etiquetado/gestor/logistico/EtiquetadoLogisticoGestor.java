@@ -312,6 +312,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de Plastiflecha Producto.", e);
+			throw new EtiquetadoException(e.getMessage());
 		}
 		
 		return etiqueta;
@@ -453,6 +454,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta TripleAdhesivaProducto.", e);
+			throw new EtiquetadoException(e.getMessage());
 		}
 		
 		return etiqueta;
@@ -622,6 +624,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de productos Solo con Precios. {}", e.getMessage());
+			throw new EtiquetadoException(e.getMessage());
 		}    	
 		
 		return etiqueta;
@@ -679,6 +682,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de productos Codigo Barras Precios. {}", e.getMessage());
+			throw new EtiquetadoException(e.getMessage());
 		}			
 		
 		return etiqueta;
@@ -751,6 +755,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			
     	} catch (Exception e) {
     		LOG.error(e.getMessage());
+    		throw new EtiquetadoException(e.getMessage());
     	}    	
 		
 		return etiqueta;
