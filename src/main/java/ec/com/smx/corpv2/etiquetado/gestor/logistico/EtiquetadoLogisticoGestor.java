@@ -312,6 +312,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de Plastiflecha Producto.", e);
+			throw new EtiquetadoException(e.getMessage());
 		}
 		
 		return etiqueta;
@@ -387,6 +388,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
     	}
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de productos Solo con Precios. {}", e);
+			throw new EtiquetadoException(e.getMessage());
 		}    	
 		return etiqueta;
 	}
@@ -452,6 +454,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta TripleAdhesivaProducto.", e);
+			throw new EtiquetadoException(e.getMessage());
 		}
 		
 		return etiqueta;
@@ -527,6 +530,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
     	}
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de productos Solo con Precios. {}", e.getMessage());
+			throw new EtiquetadoException(e.getMessage());
 		}    	
 		return etiqueta;
 	}
@@ -620,6 +624,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de productos Solo con Precios. {}", e.getMessage());
+			throw new EtiquetadoException(e.getMessage());
 		}    	
 		
 		return etiqueta;
@@ -677,6 +682,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de productos Codigo Barras Precios. {}", e.getMessage());
+			throw new EtiquetadoException(e.getMessage());
 		}			
 		
 		return etiqueta;
@@ -749,6 +755,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			
     	} catch (Exception e) {
     		LOG.error(e.getMessage());
+    		throw new EtiquetadoException(e.getMessage());
     	}    	
 		
 		return etiqueta;
@@ -1341,6 +1348,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
     	
 		} catch (Exception e) {
 			LOG.error("Ha ocurrido un error al intentar obtener el formato para la etiqueta de productos Solo con Precios. {}", e);
+			throw new EtiquetadoException(e.getMessage());
 		}    	
 		return etiqueta;
 	}

@@ -42,7 +42,7 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
                                 valores, numeroImpresiones);
                 impresionEtiquetaGestor.imprimir(plantilla, nombreImpresora,
                                 hostServidor, puertoServidor,
-                                ImpresionEnum.DOCUMENTO_ZPL, numeroImpresiones,
+                                ImpresionEnum.DOCUMENTO_ZPL, 1,
                                 OrientacionPaginaFoEnum.HORIZONTAL);
         }
 
@@ -322,7 +322,7 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
 
                 String etiquetas = "";
                 String plantilla = "";
-                LOG.info("Plantilla: ", zplCode);
+                LOG.info("Plantilla: {}", zplCode);
 
                 if (zplCode.isEmpty()
                                 || CollectionUtils.isEmpty(parametrosZpl)
@@ -348,7 +348,7 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
                         }
                 }
 
-                LOG.info("Plantilla final:", etiquetas);
+                LOG.info("Plantilla final: {}", etiquetas);
 
                 return etiquetas;
         }
@@ -381,10 +381,12 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
                                         + numeroEtiquetas);
                 } else {
 
-                        String[] estructuraEtiquetas = zplCode.split("\\^XZ");
-                        LOG.info("cuerpo: ", estructuraEtiquetas[0]);
-                        etiqueta = estructuraEtiquetas[0] + "^PQ"
-                                        + numeroEtiquetas + ",0,1,Y^XZ";
+                        String[] estructuraEtiquetas = zplCode.trim().split("\\^XZ");
+                        LOG.info("cuerpo: {}", estructuraEtiquetas[0]);
+                        for (String estructuraEtiqueta : estructuraEtiquetas) {
+                                etiqueta += estructuraEtiqueta + "^PQ"
+                                                + numeroEtiquetas + ",0,1,Y^XZ";
+                        }
 
                         return etiqueta;
                 }
