@@ -2,6 +2,7 @@ package ec.com.smx.corpv2.etiquetado.servicio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import ec.com.smx.corpv2.etiquetado.PruebaContexto;
+import ec.com.smx.corpv2.etiquetado.exception.EtiquetadoException;
 
 /**
  * Secuenciales de documentos y etiquetas para los programas que usan la biblioteca.
@@ -73,6 +75,23 @@ public class GeneracionDocumentoServicioTest extends PruebaContexto {
 		assertEquals(Collections.singletonMap("11", Arrays.asList(fechaJuliana() + "0001", fechaJuliana() + "0002")),
 				servicio.devolverSecuencialRango(1, 900L, "prueba", 2, 5));
 		assertEquals(Integer.valueOf(2), jdbc.queryForObject("SELECT VALORSECUENCIA FROM SSPCOTDOCNUM WHERE SECDOCNUM = 110", Integer.class));
+	}
+
+	@Test
+	public void elErrorAlObtenerElSecuencialLlegaAlQueLlama() {
+		try {
+			servicio.devolverSecuencial(1, 3, 4, "maria.fernanda.gonzalez@supermaxi.com.ec", 8);
+			fail("un contador que no se puede crear no da un secuencial");
+		} catch (EtiquetadoException e) {
+			assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM SSPCOTDOCNUM", Integer.class));
+		}
+		sql("UPDATE SSPCOTDOCCON SET VALORFRECUENCIAREINICIO = NULL WHERE SECDOCCON = 10");
+		try {
+			servicio.devolverSecuencial(1, 3, 4, "prueba", 5, 12);
+			fail("sin frecuencia de reinicio no hay siguiente secuencial");
+		} catch (EtiquetadoException e) {
+			assertEquals(Integer.valueOf(41), jdbc.queryForObject("SELECT VALORSECUENCIA FROM SSPCOTDOCNUM WHERE SECDOCNUM = 100", Integer.class));
+		}
 	}
 
 	@Test

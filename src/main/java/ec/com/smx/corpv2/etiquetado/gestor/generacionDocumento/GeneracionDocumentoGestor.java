@@ -436,6 +436,7 @@ public class GeneracionDocumentoGestor implements IGeneracionDocumentoGestor,Eti
 										null, null, usuario);
 						} catch (Exception e) {
 							LOG.error(e.getMessage());
+							throw new EtiquetadoException("Ha ocurrido un error al intentar obtener el secuencial", e);
 						}
 						
 						documentNumberSecuenceStructureIteracion.setVarValue(secuenciaTabla);
@@ -497,6 +498,7 @@ public class GeneracionDocumentoGestor implements IGeneracionDocumentoGestor,Eti
 							
 						} catch (Exception e) {
 							LOG.error("Ha ocurrido un error al intentar obtener los registros por area de trabajo",e);
+							throw new EtiquetadoException("Ha ocurrido un error al intentar obtener el secuencial", e);
 						}
 						documentNumberSecuenceStructureIteracion.setVarValue(secuenciaTabla);
 					}
