@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
+import java.sql.Connection;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
@@ -91,6 +92,21 @@ public class GeneracionDocumentoServicioTest extends PruebaContexto {
 			fail("sin frecuencia de reinicio no hay siguiente secuencial");
 		} catch (EtiquetadoException e) {
 			assertEquals(Integer.valueOf(41), jdbc.queryForObject("SELECT VALORSECUENCIA FROM SSPCOTDOCNUM WHERE SECDOCNUM = 100", Integer.class));
+		}
+	}
+
+	@Test(timeout = 10000)
+	public void contadorBloqueadoFallaSinReintentarSinFin() throws Exception {
+		jdbc.execute("SET DEFAULT_LOCK_TIMEOUT 100");
+		try (Connection bloqueo = jdbc.getDataSource().getConnection()) {
+			bloqueo.setAutoCommit(false);
+			bloqueo.createStatement().executeQuery("SELECT * FROM SSPCOTDOCNUM WHERE SECDOCNUM = 100 FOR UPDATE").next();
+			servicio.devolverSecuencial(1, 3, 4, "prueba", 5, 12);
+			fail("el contador bloqueado por otra transaccion no da un secuencial");
+		} catch (EtiquetadoException e) {
+			// esperado
+		} finally {
+			jdbc.execute("SET DEFAULT_LOCK_TIMEOUT 2000"); // el valor por defecto de H2
 		}
 	}
 

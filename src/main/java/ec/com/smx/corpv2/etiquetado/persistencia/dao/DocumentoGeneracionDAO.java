@@ -292,12 +292,12 @@ public class DocumentoGeneracionDAO implements IDocumentoGeneracionDAO, Etiqueta
 			query.setInteger("pCodigoCompania", documentoNumID.getCodigoCompania());
 			query.setInteger("pSecDocNum", documentoNumID.getSecDocNum());
 
-			while (intentos < 1000000) {
+			while (intentos < 3) {
 				try {
 					documentoNumDTO = (DocumentoNumDTO) query.uniqueResult();
-					intentos = 1000000;
+					intentos = 3;
 				} catch (Exception e) {
-					if (++intentos == 1000000) {
+					if (++intentos == 3) {
 						throw new EtiquetadoException(
 								"No se pudo obtener una secuencia válida, por favor intente nuevamente",
 								e);
