@@ -57,7 +57,7 @@ public class EtiquetasArticuloDAO implements EtiquetadoLogger {
         consultaSql.append("ON tfr.COMPANYID = tfh.COMPANYID          ");
         consultaSql.append("AND tfr.TAGSUBCODEFORMAT = tfh.TAGCODEFORMAT    ");
         consultaSql.append("INNER JOIN KSGENTTAGFORMATRELDET tfrd            ");
-        consultaSql.append("ON tf.COMPANYID = tfr.COMPANYID               ");
+        consultaSql.append("ON tfr.COMPANYID = tfrd.COMPANYID              ");
         consultaSql.append("AND tfr.TAGFORMATRELCODE = tfrd.TAGFORMATRELCODE    ");
         consultaSql.append("INNER JOIN KSGENTTAG t             ");
         consultaSql.append("ON t.COMPANYID = tfrd.COMPANYID               ");
@@ -112,7 +112,7 @@ public class EtiquetasArticuloDAO implements EtiquetadoLogger {
         consultaSql.append("ON tfr.COMPANYID = tfh.COMPANYID          ");
         consultaSql.append("AND tfr.TAGSUBCODEFORMAT = tfh.TAGCODEFORMAT    ");
         consultaSql.append("INNER JOIN KSGENTTAGFORMATRELDET tfrd            ");
-        consultaSql.append("ON tf.COMPANYID = tfr.COMPANYID               ");
+        consultaSql.append("ON tfr.COMPANYID = tfrd.COMPANYID              ");
         consultaSql.append("AND tfr.TAGFORMATRELCODE = tfrd.TAGFORMATRELCODE    ");
         consultaSql.append("INNER JOIN KSGENTTAG t             ");
         consultaSql.append("ON t.COMPANYID = tfrd.COMPANYID               ");
