@@ -7,6 +7,7 @@ import ec.com.smx.corpv2.etiquetado.commons.EtiquetadoLogger;
 import ec.com.smx.corpv2.etiquetado.commons.constantes.EtiquetadoConstantes;
 import ec.com.smx.corpv2.etiquetado.commons.enumeration.documento.PageFormatItextPEnum;
 import ec.com.smx.corpv2.etiquetado.exception.EtiquetadoException;
+import ec.com.smx.corpv2.etiquetado.modelo.dto.PageDTO;
 import ec.com.smx.corpv2.etiquetado.modelo.dto.PrintConfigurationDTO;
 import ec.com.smx.corpv2.etiquetado.modelo.dto.TagDetailDTO;
 import ec.com.smx.corpv2.etiquetado.modelo.dto.TagFormatDTO;
@@ -40,6 +41,8 @@ public class TagFormatDAO implements ITagFormatDAO, EtiquetadoLogger {
         tagFormatPlantilla.setPrintConfigurationCol(new ArrayList<PrintConfigurationDTO>(0));
         PrintConfigurationDTO printConfigurationPlantilla = new PrintConfigurationDTO();
         printConfigurationPlantilla.setOrientation(orientation.getValue());
+        printConfigurationPlantilla.setPageDto(new PageDTO());
+        printConfigurationPlantilla.getPageDto().setFormat(pageId.getValue());
         tagFormatPlantilla.getPrintConfigurationCol().add(printConfigurationPlantilla);
         tagFormatPlantilla = (TagFormatDTO) dataGestor.findUnique(tagFormatPlantilla);
         if (tagFormatPlantilla == null) {
