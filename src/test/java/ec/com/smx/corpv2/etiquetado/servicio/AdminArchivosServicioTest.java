@@ -84,6 +84,15 @@ public class AdminArchivosServicioTest extends PruebaContexto {
 		assertEquals(1, archivos.size());
 		assertEquals(factura.getId(), archivos.iterator().next().getId());
 		assertNull(servicio.findArchivo(porReferencia("SIN")));
+
+		TipoDocumentoDTO notaCredito = documento("Nota de credito", "NC");
+		notaCredito.setUsuarioRegistro("luis");
+		notaCredito.setDocPrintConfid("77");
+		servicio.transCrearArchivo(notaCredito);
+		plantilla.setUsuarioRegistro("prueba");
+		archivos = servicio.findArchivos(plantilla);
+		assertEquals(1, archivos.size());
+		assertEquals(factura.getId(), archivos.iterator().next().getId());
 	}
 
 	@Test

@@ -115,7 +115,7 @@ public class TipoDocumentoDAO implements ITipoDocumentoDAO {
 				if (tipoDocumentoDTO.getCodigoReferencia() != null) {
 					criteria.add(Restrictions.eq("tipoDocumento.codigoReferencia", tipoDocumentoDTO.getCodigoReferencia()));
 				} else {
-					if (tipoDocumentoDTO.getId().getCodDocumento() != null	&& tipoDocumentoDTO.getUsuarioRegistro() != null) {
+					if (tipoDocumentoDTO.getId().getCodCompania() != null	&& tipoDocumentoDTO.getUsuarioRegistro() != null) {
 						criteria.add(Restrictions.eq("tipoDocumento.id.codCompania", tipoDocumentoDTO.getId().getCodCompania()));
 						criteria.add(Restrictions.eq("tipoDocumento.usuarioRegistro", tipoDocumentoDTO.getUsuarioRegistro()));
 					} else {
