@@ -236,6 +236,7 @@ public class DocumentoGeneracionDAO implements IDocumentoGeneracionDAO, Etiqueta
 			      .append(" LEFT JOIN sspcotdocnum docnum")
 			      .append(" ON docconf.codigocompania = docnum.codigocompania ")
 			      .append(" AND docconf.secdoccon = docnum.secdoccon ")
+			      .append(" AND docnum.estado = :pEstadoActivoNum ")
 			      .append(" WHERE ")
 			      .append(" docConfEti.codigocompania = :pCodigoCompania ")
 			      .append(" AND docConfEti.codigoetiqueta = :pCodigoEtiqueta ")
