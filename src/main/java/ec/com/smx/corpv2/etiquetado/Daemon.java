@@ -42,6 +42,9 @@ public class Daemon implements EtiquetadoLogger{
 							LOG.info("El servidor de impresoras remoto no ha sido detenido");
 						}
 						break;
+					default:
+						LOG.error("El servicio {} no esta disponible", parameterDaemon);
+						return;
 				}
 				LOG.info("Serivicio creado con exito");
 			}
