@@ -4,7 +4,6 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.Collection;
-import java.util.Date;
 
 import javax.persistence.Column;
 import javax.persistence.EmbeddedId;
@@ -94,7 +93,7 @@ public class DocumentoNumDTO implements Serializable {
 		this.valorSecuencia = valorSecuencia;
 	}
 
-	public Date getFechaUsoSecuencia() {
+	public Timestamp getFechaUsoSecuencia() {
 		return fechaUsoSecuencia;
 	}
 
