@@ -380,10 +380,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			    		
 			    	}
 			    	
-			    	String etiquetaVacio = "";
-			    	etiquetaVacio = MessageFormat.format(formato, parametros);
-			    	
-			    	etiqueta = etiqueta.concat(etiquetaVacio);
+			    	etiqueta = etiqueta.concat(MessageFormat.format(formato, parametros));
     		
     	}
 		} catch (Exception e) {
@@ -522,10 +519,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			    		
 			    	}
 			    	
-			    	String etiquetaVacio = "";
-			    	etiquetaVacio = MessageFormat.format(formato, parametros);
-			    	
-			    	etiqueta = etiqueta.concat(etiquetaVacio);
+			    	etiqueta = etiqueta.concat(MessageFormat.format(formato, parametros));
     		
     	}
 		} catch (Exception e) {
@@ -798,7 +792,6 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 	private String obtenerFormatoEtiquetaCanastos(Integer codigoCompania, EtiquetaLogisticaEstructura estructura) {
    	String formato = "";
    	Object[] parametros = null;
-   	String etiquetaVacio = "";
    	   	   	
    	try{
    		
@@ -806,7 +799,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 				throw new EtiquetadoException("Los campos codigoCompania o estructura no deben ser nulos, revise por favor");
 			}
    	
-      final String codigoBarrasArt = StringUtils.leftPad(estructura.getCodigoObjetoEtiqueta(), (EtiquetadoConstantes.ETIQUETA_NUMEROCARACTER_CINCO.intValue()+EtiquetadoConstantes.ETIQUETA_NUMEROCARACTER_OCHO.intValue()), EtiquetadoConstantes.ETIQUETA_CARACTERDEFECTO);
+      final String codigoBarrasArt = StringUtils.leftPad(estructura.getCodigoObjetoEtiqueta(), (EtiquetadoConstantes.ETIQUETA_NUMEROCARACTER_CINCO+EtiquetadoConstantes.ETIQUETA_NUMEROCARACTER_OCHO), EtiquetadoConstantes.ETIQUETA_CARACTERDEFECTO);
       final String pvp = estructura.getCodigoObjetoTipo();
       final String descripcionArt = makeSubString(estructura.getNombreObjetoEtiqueta(), 0, 13);
       final String marca = estructura.getNombreEtiqueta();
@@ -832,8 +825,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
     		    		
     	}    	    	
     	    	
-    	etiquetaVacio = MessageFormat.format(estructura.getFormatoEtiquetaImprimir().getPlantilla(), parametros);
-    	formato = etiquetaVacio;
+    	formato = MessageFormat.format(estructura.getFormatoEtiquetaImprimir().getPlantilla(), parametros);
     	
 		}catch(Exception e){
 			throw new EtiquetadoException(e);
@@ -868,14 +860,12 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			Integer codigoVerificador = 0;
 			String codigoBodega = StringUtils.leftPad(estructura.getCodigoBodega(),EtiquetadoConstantes.ETIQUETA_NUMEROCARACTER_DOS,EtiquetadoConstantes.ETIQUETA_CARACTERDEFECTO);
 			codigoBarra = EtiquetadoConstantes.ETIQUETA_CODIGOINTERNO.concat(codigoBodega).concat(estructura.getEtiquetaImprimir().getReferenceCode()).concat(secuencialIterator);
-			codigoVerificador = Util.calcularDigitoVerificadorEAN(codigoBarra).intValue();
+			codigoVerificador = Util.calcularDigitoVerificadorEAN(codigoBarra);
 			codigoBarra = codigoBarra.concat(codigoVerificador.toString());
 
-			String etiquetaVacio = "";
 			Object[] parametros = {estructura.getEtiquetaImprimir().getDescription(),secuencialIterator,codigoBarra,EtiquetadoConstantes.ETIQUETA_LINEA_FIN,1};
-			etiquetaVacio = MessageFormat.format(formato, parametros);
 
-			etiqueta = etiqueta.concat(etiquetaVacio);
+			etiqueta = etiqueta.concat(MessageFormat.format(formato, parametros));
 		}
 		
 		return etiqueta;
@@ -900,12 +890,10 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			Integer codigoVerificador = 0;
 			String codigoBodega = StringUtils.leftPad(estructura.getCodigoBodega(),EtiquetadoConstantes.ETIQUETA_NUMEROCARACTER_DOS,EtiquetadoConstantes.ETIQUETA_CARACTERDEFECTO);
 			codigoBarra = EtiquetadoConstantes.ETIQUETA_CODIGOINTERNO.concat(codigoBodega).concat(estructura.getEtiquetaImprimir().getReferenceCode()).concat(secuencialIterator);
-			codigoVerificador = Util.calcularDigitoVerificadorEAN(codigoBarra).intValue();
+			codigoVerificador = Util.calcularDigitoVerificadorEAN(codigoBarra);
 			codigoBarra = codigoBarra.concat(codigoVerificador.toString());			
-			String etiquetaVacio = "";
 			Object[] parametros = {estructura.getEtiquetaImprimir().getDescription(),secuencialIterator,codigoBarra,1};
-			etiquetaVacio = MessageFormat.format(formato, parametros);
-			etiqueta = etiqueta.concat(etiquetaVacio);
+			etiqueta = etiqueta.concat(MessageFormat.format(formato, parametros));
 		}
 		
 		return etiqueta;
@@ -937,12 +925,10 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			Integer codigoVerificador = 0;
 			String codigoBodega = StringUtils.leftPad(estructura.getCodigoBodega(),EtiquetadoConstantes.ETIQUETA_NUMEROCARACTER_DOS,EtiquetadoConstantes.ETIQUETA_CARACTERDEFECTO);
 			codigoBarra = EtiquetadoConstantes.ETIQUETA_CODIGOINTERNO.concat(codigoBodega).concat(estructura.getEtiquetaImprimir().getReferenceCode()).concat(secuencialIterator);
-			codigoVerificador = Util.calcularDigitoVerificadorEAN(codigoBarra).intValue();
+			codigoVerificador = Util.calcularDigitoVerificadorEAN(codigoBarra);
 			codigoBarra = codigoBarra.concat(codigoVerificador.toString());			
-			String etiquetaVacio = "";
 			Object[] parametros = {estructura.getEtiquetaImprimir().getDescription(),codigoBarra,EtiquetadoConstantes.ETIQUETA_LINEA_FIN, 1};
-			etiquetaVacio = MessageFormat.format(formato, parametros);
-			etiqueta = etiqueta.concat(etiquetaVacio);
+			etiqueta = etiqueta.concat(MessageFormat.format(formato, parametros));
 		}
 		return etiqueta;
 	}
@@ -973,10 +959,8 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			codigoVerificador = Util.calcularDigitoVerificadorEAN(codigoBarra).toString();
 			codigoBarra = codigoBarra.concat(codigoVerificador);
 			
-			String etiquetaVacio = "";
 			Object[] parametros = {estructura.getNombreObjetoEtiqueta(),codigoBarra,EtiquetadoConstantes.ETIQUETA_LINEA_FIN,1};
-			etiquetaVacio = MessageFormat.format(formato, parametros);
-			etiqueta = etiqueta.concat(etiquetaVacio);
+			etiqueta = etiqueta.concat(MessageFormat.format(formato, parametros));
 		}
     return etiqueta;			
 	}
@@ -1051,9 +1035,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 			codigoBarra = codigoBarra.concat(codigoVerificador);
 			
 			Object[] parametros = {estructura.getNombreObjetoEtiqueta(),numAnden,codigoBarra,estructura.getNumeroEtiquetas()};
-			String etiquetaVacio = "";
-			etiquetaVacio = MessageFormat.format(formato, parametros);
-			etiqueta = etiqueta.concat(etiquetaVacio);			
+			etiqueta = etiqueta.concat(MessageFormat.format(formato, parametros));			
 		}
 		
 	  return etiqueta;
@@ -1097,11 +1079,9 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 				digitoVerificador = Util.calcularDigitoVerificadorEAN(codigoBarras).intValue();
 				codigoBarras = codigoBarras.concat(String.valueOf(digitoVerificador));  
 				
-				String etiquetaVacio = "";
 				Object[] parametros = {nombreBodega,pasillo,rack,nivel, ".", codigoBarras, cantidadEtiquetas};
-				etiquetaVacio = MessageFormat.format(formato, parametros);
 				
-				etiqueta =  etiqueta.concat(etiquetaVacio);
+				etiqueta =  etiqueta.concat(MessageFormat.format(formato, parametros));
 			}
 		
 		}catch(Exception e){
@@ -1340,9 +1320,7 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
   				    
   				} 			    	
     	
-			    String etiquetaVacio = "";
-			    etiquetaVacio = MessageFormat.format(formato, parametros);
-			    etiqueta = etiqueta.concat(etiquetaVacio);
+			    etiqueta = etiqueta.concat(MessageFormat.format(formato, parametros));
     		
     	}
     	
@@ -1380,12 +1358,10 @@ public class EtiquetadoLogisticoGestor implements IEtiquetadoLogisticoGestor, Et
 	@Override
 	public List<ConfiguracionEtiquetasVO> obtenerEtiquetasConfiguracionFormato(Integer codigoCompania,
 			String[] groupTagValue,String contextoValorProceso,String isZpl) throws EtiquetadoException {
-		List<ConfiguracionEtiquetasVO> etiquetas = null;
 		if(codigoCompania == null || groupTagValue == null || StringUtils.isBlank(contextoValorProceso)) {
 			throw new EtiquetadoException("Los parametros enviados no pueden estar nulos o vacios.");
 		}
-		etiquetas = etiquetadoLogisticoDAO.obtenerEtiquetasConfiguracionFormato(codigoCompania, groupTagValue,contextoValorProceso,isZpl);
-		return etiquetas;
+		return etiquetadoLogisticoDAO.obtenerEtiquetasConfiguracionFormato(codigoCompania, groupTagValue,contextoValorProceso,isZpl);
 	}
 
 	@Override

@@ -44,9 +44,9 @@ public class EtiquetadoLogisticoServicio implements IEtiquetadoLogisticoServicio
 		return etiquetadoLogisticoGestor.obtenerFormatoEtiqueta(codigoCompania, estructura);
 	}
 	
-	public Collection<TagDTO> obtenerEtiquetaGrupo(Integer companyId, Boolean byTagFormat,String groupTagValue)
+	public Collection<TagDTO> obtenerEtiquetaGrupo(Integer companyId, Boolean obtenerFormatos,String groupTagValue)
 	throws EtiquetadoException{
-		return etiquetadoLogisticoGestor.obtenerEtiquetaGrupo(companyId, byTagFormat, groupTagValue);
+		return etiquetadoLogisticoGestor.obtenerEtiquetaGrupo(companyId, obtenerFormatos, groupTagValue);
 	}
 	
 	public Collection<DefinicionImpresoraDTO> obtenerImpresoras(Long groupPrinterCode, String workAreaType, Integer workAreaCode)
@@ -54,8 +54,8 @@ public class EtiquetadoLogisticoServicio implements IEtiquetadoLogisticoServicio
 		return impresorasG.findImpresoras(groupPrinterCode, workAreaType, workAreaCode);
 	}
 	
-	public Collection<TagDTO> obtenerEtiquetasPorProceso(Integer codigoCompania, Long codigoProceso, Boolean esPorformato) throws EtiquetadoException {
-		return etiquetadoLogisticoGestor.obtenerEtiquetasPorProceso(codigoCompania, codigoProceso, esPorformato);
+	public Collection<TagDTO> obtenerEtiquetasPorProceso(Integer codigoCompania, Long codigoProceso, Boolean obtenerFormatos) throws EtiquetadoException {
+		return etiquetadoLogisticoGestor.obtenerEtiquetasPorProceso(codigoCompania, codigoProceso, obtenerFormatos);
 	}
 
 	@Override
@@ -66,9 +66,9 @@ public class EtiquetadoLogisticoServicio implements IEtiquetadoLogisticoServicio
 	}
 
 	@Override
-	public List<ConfiguracionEtiquetasVO> obtenerEtiquetasConfiguracionFormato(Integer companyId, String[] tagCode,
-			String processValues, String codigoFormatoValues) throws EtiquetadoException {
-		return etiquetadoLogisticoGestor.obtenerEtiquetasConfiguracionFormato(companyId, tagCode, processValues, codigoFormatoValues);
+	public List<ConfiguracionEtiquetasVO> obtenerEtiquetasConfiguracionFormato(Integer companyId, String[] groupTagValue,
+			String contextoValorProceso, String isZpl) throws EtiquetadoException {
+		return etiquetadoLogisticoGestor.obtenerEtiquetasConfiguracionFormato(companyId, groupTagValue, contextoValorProceso, isZpl);
 	}
 
 	public void setEtiquetadoLogisticoGestor(IEtiquetadoLogisticoGestor etiquetadoLogisticoGestor)

@@ -31,19 +31,19 @@ public interface IEtiquetadoLogisticoServicio {
 	/** @return la plantilla del formato de la estructura llenada segun su tipo de etiqueta. */
 	String obtenerFormatoEtiqueta(Integer codigoCompania, EtiquetaLogisticaEstructura estructura) throws EtiquetadoException;
 
-	Collection<TagDTO> obtenerEtiquetaGrupo(Integer companyId, Boolean byTagFormat, String groupTagValue) throws EtiquetadoException;
+	Collection<TagDTO> obtenerEtiquetaGrupo(Integer companyId, Boolean obtenerFormatos, String groupTagValue) throws EtiquetadoException;
 
 	Collection<DefinicionImpresoraDTO> obtenerImpresoras(Long groupPrinterCode, String workAreaType, Integer workAreaCode)
 			throws EtiquetadoException;
 
-	Collection<TagDTO> obtenerEtiquetasPorProceso(Integer codigoCompania, Long codigoProceso, Boolean esPorformato) throws EtiquetadoException;
+	Collection<TagDTO> obtenerEtiquetasPorProceso(Integer codigoCompania, Long codigoProceso, Boolean obtenerFormatos) throws EtiquetadoException;
 
 	Collection<DefinicionImpresoraDTO> obtenerImpresoras(Integer codigoCompania, Long codigoGrupoImpresora, String tipoImpresora,
 			Integer codAreaTrabajo, String tipoAreaTrabajo) throws CorporativoException;
 
 	/** @return un elemento por proceso con sus etiquetas y los formatos de cada etiqueta. */
-	List<ConfiguracionEtiquetasVO> obtenerEtiquetasConfiguracionFormato(Integer companyId, String[] tagCode, String processValues,
-			String codigoFormatoValues) throws EtiquetadoException;
+	List<ConfiguracionEtiquetasVO> obtenerEtiquetasConfiguracionFormato(Integer companyId, String[] groupTagValue, String contextoValorProceso,
+			String isZpl) throws EtiquetadoException;
 
 	void actualizarPlantillaZPL(Integer codigoCompania, Long tagCodeFormat, String nuevaPlantilla, String usuarioId)
 			throws EtiquetadoException;

@@ -143,7 +143,7 @@ public class EtiquetadoLogisticoDAO implements IEtiquetadoLogisticoDAO, Etiqueta
 	@Override
 	public Collection<TagDTO> obtenerEtiquetaGrupo(Integer codigoCompania, Boolean obtenerFormatos, String codigoGrupo) throws EtiquetadoException {
 
-		Collection<TagDTO> tagDTO = null;
+		Collection<TagDTO> tagDTOCol = null;
 		Session session = null;
 		Criteria criteria = null;
 		try {
@@ -160,7 +160,7 @@ public class EtiquetadoLogisticoDAO implements IEtiquetadoLogisticoDAO, Etiqueta
 						Restrictions.eq("formato.status", EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO));
 			}
 			criteria.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);
-			tagDTO = criteria.list();
+			tagDTOCol = criteria.list();
 		} catch (Exception ex) {
 			LOG.error(ex.getMessage());
 			throw new EtiquetadoException("No se puede obtener TagDTO",
@@ -169,7 +169,7 @@ public class EtiquetadoLogisticoDAO implements IEtiquetadoLogisticoDAO, Etiqueta
 			session = null;
 			criteria = null;
 		}
-		return tagDTO;
+		return tagDTOCol;
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class EtiquetadoLogisticoDAO implements IEtiquetadoLogisticoDAO, Etiqueta
 	@Override
 	@SuppressWarnings("unchecked")
 	public List<ConfiguracionEtiquetasVO> obtenerEtiquetasConfiguracionFormato(Integer codigoCompania,
-			String[] code, String contextoValorProceso, String nombreTipoFormato) throws EtiquetadoException {
+			String[] groupTagValue, String contextoValorProceso, String isZpl) throws EtiquetadoException {
 
 		List<ConfiguracionEtiquetasVO> etiquetas = null;     
 
@@ -225,8 +225,8 @@ public class EtiquetadoLogisticoDAO implements IEtiquetadoLogisticoDAO, Etiqueta
 			criteria.add(Restrictions.eq("pro.codigoSistema","MAX"));
 			criteria.add(Restrictions.eq("proTag.estado", EtiquetadoConstantes.ESTADO_ACTIVO_NUMERICO));
 			criteria.add(Restrictions.eq("proTag.id.codigoCompania", codigoCompania));
-			criteria.add(Restrictions.in("tag.groupTagValue", code));
-			criteria.add(Restrictions.eq("tagFormat.isZpl", nombreTipoFormato));
+			criteria.add(Restrictions.in("tag.groupTagValue", groupTagValue));
+			criteria.add(Restrictions.eq("tagFormat.isZpl", isZpl));
 
 			ProjectionList projections = Projections.projectionList();
 			projections.add(Projections.property("pro.id.codigoProceso"),"codigoProceso");

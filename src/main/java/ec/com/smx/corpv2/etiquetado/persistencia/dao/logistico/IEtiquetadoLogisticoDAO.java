@@ -28,8 +28,8 @@ public interface IEtiquetadoLogisticoDAO {
 
 	Collection<TagDTO> obtenerEtiquetasPorProceso(Integer codigoCompania, Long idProceso, Boolean obtenerFormatos) throws EtiquetadoException;
 
-	List<ConfiguracionEtiquetasVO> obtenerEtiquetasConfiguracionFormato(Integer codigoCompania, String[] code, String contextoValorProceso,
-			String nombreTipoFormato) throws EtiquetadoException;
+	List<ConfiguracionEtiquetasVO> obtenerEtiquetasConfiguracionFormato(Integer codigoCompania, String[] groupTagValue, String contextoValorProceso,
+			String isZpl) throws EtiquetadoException;
 
 	void actualizarPlantillaZPL(Integer codigoCompania, Long codigoFormato, String zpl, String nombreUsuario) throws EtiquetadoException;
 }
