@@ -12,12 +12,12 @@ public class AdminArchivosServicio implements IAdminArchivosServicio{
 	
 	private IAdminArchivosGestor archivosGestor;
 
-	public void transCrearArchivo(TipoDocumentoDTO readValue)throws EtiquetadoException {
-		this.archivosGestor.crearArchivo(readValue);
+	public void transCrearArchivo(TipoDocumentoDTO tipoDocumentoDTO)throws EtiquetadoException {
+		this.archivosGestor.crearArchivo(tipoDocumentoDTO);
 	}
 
-	public TipoDocumentoDTO findArchivo(TipoDocumentoDTO readValue)throws EtiquetadoException {
-		return this.archivosGestor.findArchivo(readValue);
+	public TipoDocumentoDTO findArchivo(TipoDocumentoDTO tipoDocumentoDTO)throws EtiquetadoException {
+		return this.archivosGestor.findArchivo(tipoDocumentoDTO);
 	}
 
 	public void transCrearTipoDocumento(TipoDocumentoDTO tipoDocumentoDTO)

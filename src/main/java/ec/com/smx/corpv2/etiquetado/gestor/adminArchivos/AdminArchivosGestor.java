@@ -2,6 +2,7 @@ package ec.com.smx.corpv2.etiquetado.gestor.adminArchivos;
 
 import ec.com.kruger.utilitario.dao.commons.hibernate.sequence.ISequenceDataBase;
 import ec.com.kruger.utilitario.dao.commons.hibernate.sequence.SequenceValueAddition;
+import ec.com.smx.corpv2.etiquetado.commons.constantes.EtiquetadoConstantes;
 import ec.com.smx.corpv2.etiquetado.exception.EtiquetadoException;
 import ec.com.smx.corpv2.etiquetado.modelo.dto.PageDTO;
 import ec.com.smx.corpv2.etiquetado.modelo.dto.TipoDocumentoDTO;
@@ -48,7 +49,7 @@ public class AdminArchivosGestor implements IAdminArchivosGestor {
 		
 		SequenceValueAddition addition = null;
 		
-		codigoPrintConfiguration = (Integer) this.sequenceGenerator.getNextSequenceValue("DSMXMBASE", "KSGENSECPRINTCONFIGURATION", Integer.class, addition);
+		codigoPrintConfiguration = (Integer) this.sequenceGenerator.getNextSequenceValue(EtiquetadoConstantes.getInstancia().ETIQUETADO_NOMBRE_ESQUEMA, "KSGENSECPRINTCONFIGURATION", Integer.class, addition);
 		
 		
 		if(documentoDTO!=null) {

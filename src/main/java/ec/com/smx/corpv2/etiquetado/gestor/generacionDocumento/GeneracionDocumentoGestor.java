@@ -226,10 +226,10 @@ public class GeneracionDocumentoGestor implements IGeneracionDocumentoGestor,Eti
 				Integer... areasTrabajo) throws EtiquetadoException {
 			Collection<DocumentoNumDTO> documentoNumDTOCol = null;
 			try {
-				Integer[] secuanlDocNumArray = obtenerSecuencialDocumentoNumero(vistaDocumentoConfiguracionDTOCol);
+				Integer[] secuencialDocNumArray = obtenerSecuencialDocumentoNumero(vistaDocumentoConfiguracionDTOCol);
 				
 				documentoNumDTOCol = this.obtenerDocumentoNumPorAreaTrabajoYDocumentoTransacion(
-								codigoCompania, secuanlDocNumArray, areasTrabajo);
+								codigoCompania, secuencialDocNumArray, areasTrabajo);
 							
 				
 				if(documentoNumDTOCol != null && CollectionUtils.isNotEmpty(documentoNumDTOCol)){
@@ -554,7 +554,7 @@ public class GeneracionDocumentoGestor implements IGeneracionDocumentoGestor,Eti
 							secuenciaTabla = String.valueOf(SecuenceGeneratorUtil
 									.getInstance()
 									.getSiguienteSecuencial(
-											Integer.valueOf(Integer.parseInt(secuenciaTabla)),
+											Integer.valueOf(secuenciaTabla),
 											new Timestamp(System.currentTimeMillis()),
 											documentoNumDTOIteracion.getDocumentoConfiguracionDTO().getCodValorFrecuenciaReinicio()));
 							
@@ -619,7 +619,7 @@ public class GeneracionDocumentoGestor implements IGeneracionDocumentoGestor,Eti
 							secuenciaTabla = String.valueOf(SecuenceGeneratorUtil
 									.getInstance()
 									.getSiguienteSecuencial(
-											Integer.valueOf(Integer.parseInt(secuenciaTabla)),
+											Integer.valueOf(secuenciaTabla),
 											documentoNumResult.getFechaUsoSecuencia(),
 											documentoNumResult.getDocumentoConfiguracionDTO().getCodValorFrecuenciaReinicio()));
 							

@@ -61,16 +61,16 @@ public class DocumentoGeneracionDAO implements IDocumentoGeneracionDAO, Etiqueta
 			subquerySecdocNum.add(Restrictions.in("areaTrabajo.id.codigoAreaTrabajo", areaTrabajo));
 			subquerySecdocNum.setProjection(Projections.distinct(Projections.property("areaTrabajo.id.secDocNum")));
 
-			Criteria criteria2 = sessionFactory.getCurrentSession().createCriteria(DocumentoNumDTO.class, "numeroDoc");
-			criteria2.createCriteria("numeroDoc.documentosNumAreaTrabajo" , "documentosNumAreaTrabajo", Criteria.LEFT_JOIN);
-			criteria2.add(Restrictions.eq("documentosNumAreaTrabajo.id.codigoCompania",codigoCompania));
-			criteria2.add(Property.forName("numeroDoc.id.secDocNum").in(subquerySecdocNum));
-			criteria2.add(Restrictions.eq("documentosNumAreaTrabajo.estado",EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO));
-			criteria2.add(Restrictions.eq("numeroDoc.estado",EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO));
-			criteria2.addOrder(Order.asc("numeroDoc.id.secDocNum"));
-			criteria2.addOrder(Order.asc("documentosNumAreaTrabajo.orden"));
-			criteria2.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);   		    
-			documentoNumCol = criteria2.list();
+			Criteria criteria = sessionFactory.getCurrentSession().createCriteria(DocumentoNumDTO.class, "numeroDoc");
+			criteria.createCriteria("numeroDoc.documentosNumAreaTrabajo" , "documentosNumAreaTrabajo", Criteria.LEFT_JOIN);
+			criteria.add(Restrictions.eq("documentosNumAreaTrabajo.id.codigoCompania",codigoCompania));
+			criteria.add(Property.forName("numeroDoc.id.secDocNum").in(subquerySecdocNum));
+			criteria.add(Restrictions.eq("documentosNumAreaTrabajo.estado",EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO));
+			criteria.add(Restrictions.eq("numeroDoc.estado",EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO));
+			criteria.addOrder(Order.asc("numeroDoc.id.secDocNum"));
+			criteria.addOrder(Order.asc("documentosNumAreaTrabajo.orden"));
+			criteria.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY);   		    
+			documentoNumCol = criteria.list();
 
 		} catch (HibernateException ex) {
 			LOG.error(ex.getMessage());
@@ -98,10 +98,10 @@ public class DocumentoGeneracionDAO implements IDocumentoGeneracionDAO, Etiqueta
 			sql.append("              ON doccon.codigocompania = docnum.codigocompania ");                 
 			sql.append("                 AND doccon.secdoccon = docnum.secdoccon ");
 			sql.append("WHERE  doccon.codigocompania =:codigoCompania ");       
-			sql.append("       AND doccon.secdoccon =:secuencialdocnum  ");
+			sql.append("       AND doccon.secdoccon =:secuencialdoccon  ");
 			sql.append("		AND doccon.estado =:estado");
-			parameterMap.put("estado", "1");
-			parameterMap.put("secuencialdocnum", secuancialDocumentoConfiguracion);
+			parameterMap.put("estado", EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO);
+			parameterMap.put("secuencialdoccon", secuancialDocumentoConfiguracion);
 			parameterMap.put("codigoCompania", codigoCompania);
 			sessionFactory.getCurrentSession().clear();
 			SQLQuery query = sessionFactory.getCurrentSession().createSQLQuery(sql.toString());
@@ -145,7 +145,6 @@ public class DocumentoGeneracionDAO implements IDocumentoGeneracionDAO, Etiqueta
 	@SuppressWarnings("unchecked")
 	private Collection<VistaDocumentoConfiguracionDTO> obtenerVistaDocumentoConfiguracionDocumentoTransaccion(
 			final Integer codigoCompania, final Integer	 codigoDocumento, final Integer codigoTransaccion) {
-		Collection<VistaDocumentoConfiguracionDTO> resultado;
 		Session session;
 		StringBuilder sql;
 		SQLQuery query;
@@ -192,8 +191,7 @@ public class DocumentoGeneracionDAO implements IDocumentoGeneracionDAO, Etiqueta
 			query.setInteger("pCodigoTransaccion", codigoTransaccion);
 			query.setString("pEstadoActivoNumerico", EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO);
 			query.addEntity("vista", VistaDocumentoConfiguracionDTO.class);
-			resultado = (Collection<VistaDocumentoConfiguracionDTO>) query.list();
-			return resultado;
+			return query.list();
 		} catch (Exception e) {
 			LOG.error(e.getMessage());
 			throw new EtiquetadoException(e);
@@ -353,7 +351,7 @@ public class DocumentoGeneracionDAO implements IDocumentoGeneracionDAO, Etiqueta
 		documentoNumDTOPlantilla.setEstado(EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO);
 		documentoNumDTOPlantilla.setFechaRegistro(fechaActual);
 		documentoNumDTOPlantilla.setUsuarioRegistro(usuario);
-		documentoNumDTOPlantilla.setValorSecuencia(new BigDecimal(0));
+		documentoNumDTOPlantilla.setValorSecuencia(BigDecimal.ZERO);
 		sessionFactory.getCurrentSession().save(documentoNumDTOPlantilla);
 		sessionFactory.getCurrentSession().flush();
 		Integer orden = 0;

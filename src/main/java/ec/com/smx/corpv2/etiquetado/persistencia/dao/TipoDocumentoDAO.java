@@ -36,7 +36,6 @@ public class TipoDocumentoDAO implements ITipoDocumentoDAO {
 	@SuppressWarnings("squid:S2095")
 	public TipoDocumentoDTO obtenerTipoDocumentoDTOPorReferencia(String codigoReferencia)
             throws CorporativoException {
-		TipoDocumentoDTO                tipoDocumento = null;
 		Session session = null;
 		StringBuilder hql = null;
 		Query select = null;
@@ -51,8 +50,7 @@ public class TipoDocumentoDAO implements ITipoDocumentoDAO {
             hql.append("doc.codigoReferencia = :pCodigoReferencia ");
     		select = session.createQuery(String.valueOf(hql));
     		select.setString("pCodigoReferencia", codigoReferencia);
-    		tipoDocumento = (TipoDocumentoDTO)select.uniqueResult();
-    		return tipoDocumento;
+    		return (TipoDocumentoDTO)select.uniqueResult();
 		} catch (Exception e) {
 			throw new CorporativoException(e.getMessage());
 		} finally {

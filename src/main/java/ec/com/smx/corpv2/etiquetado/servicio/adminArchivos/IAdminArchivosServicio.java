@@ -13,9 +13,9 @@ import ec.com.smx.corpv2.etiquetado.modelo.dto.TipoDocumentoDTO;
  */
 public interface IAdminArchivosServicio {
 
-	void transCrearArchivo(TipoDocumentoDTO readValue) throws EtiquetadoException;
+	void transCrearArchivo(TipoDocumentoDTO tipoDocumentoDTO) throws EtiquetadoException;
 
-	TipoDocumentoDTO findArchivo(TipoDocumentoDTO readValue) throws EtiquetadoException;
+	TipoDocumentoDTO findArchivo(TipoDocumentoDTO tipoDocumentoDTO) throws EtiquetadoException;
 
 	void transCrearTipoDocumento(TipoDocumentoDTO tipoDocumentoDTO) throws EtiquetadoException;
 

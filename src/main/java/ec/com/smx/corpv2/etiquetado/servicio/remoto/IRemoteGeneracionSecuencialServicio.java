@@ -11,13 +11,13 @@ import java.rmi.RemoteException;
 public interface IRemoteGeneracionSecuencialServicio extends Remote {
 
 	/**
-	 * @param companyId - codigo de la compania.
-	 * @param outletCode - contador (secdocnum), o null para buscarlo o crearlo por configuracion y areas.
-	 * @param workAreaTypeCode - configuracion del secuencial (secdoccon).
-	 * @param secuencialDocumentCodeList - areas de trabajo del contador.
-	 * @param user - usuario que registra.
+	 * @param codigoCompania - codigo de la compania.
+	 * @param secuencialDocumentoNumero - contador (secdocnum), o null para buscarlo o crearlo por configuracion y areas.
+	 * @param secuencialDocumentoConfiguracion - configuracion del secuencial (secdoccon).
+	 * @param areasTrabajoList - areas de trabajo del contador.
+	 * @param usuario - usuario que registra.
 	 * @return el siguiente valor del contador.
 	 */
-	String getSecuencial(Integer companyId, Integer outletCode, Integer workAreaTypeCode, Integer[] secuencialDocumentCodeList, String user)
+	String getSecuencial(Integer codigoCompania, Integer secuencialDocumentoNumero, Integer secuencialDocumentoConfiguracion, Integer[] areasTrabajoList, String usuario)
 			throws RemoteException;
 }

@@ -10,9 +10,9 @@ public class RemoteGeneracionSecuencialServicio implements IRemoteGeneracionSecu
 	IRemoteGeneracionSecuencialGestor remoteGeneracionSecuencialGestor;
 	
 	@HibernateTransaction
-	public String getSecuencial(Integer companyId, Integer outletCode, Integer workAreaTypeCode, Integer[] secuencialDocumentCodeList, String user)
+	public String getSecuencial(Integer codigoCompania, Integer secuencialDocumentoNumero, Integer secuencialDocumentoConfiguracion, Integer[] areasTrabajoList, String usuario)
 			throws RemoteException {
-		return remoteGeneracionSecuencialGestor.getSecuencial(companyId, outletCode, workAreaTypeCode, secuencialDocumentCodeList, user);
+		return remoteGeneracionSecuencialGestor.getSecuencial(codigoCompania, secuencialDocumentoNumero, secuencialDocumentoConfiguracion, areasTrabajoList, usuario);
 	}
 	
 	public IRemoteGeneracionSecuencialGestor getRemoteGeneracionSecuencialGestor() {

@@ -59,12 +59,9 @@ public class SecuenceGeneratorUtil implements  EtiquetadoLogger {
 	 * @throws Exception - error en el formato de la expsresion regular(Excepcion).
 	 */
 	public Collection<DocumentNumberSecuenceStructure> generarEstructuraNumeroSecuencia(String expresion) throws Exception {
-		String expresionRegular = expresion;
-		expresionRegular = expresionRegular.replace(" ","");
-		expresionRegular = validarExpresion(expresionRegular); 
+		String expresionRegular = validarExpresion(expresion.replace(" ",""));
 		Collection<String> expresionCol = separarVariables(expresionRegular,SEPADORES_VARIABLES);
-		Collection<DocumentNumberSecuenceStructure> variables = obtenerEstructura(expresionCol);
-		return variables;
+		return obtenerEstructura(expresionCol);
 	}
 	
 	/**
