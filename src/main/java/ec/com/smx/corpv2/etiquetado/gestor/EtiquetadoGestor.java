@@ -311,7 +311,7 @@ public abstract class EtiquetadoGestor implements EtiquetadoLogger {
         printConfigurationDTOPlantilla.setCellHeight(new BigDecimal(200));
         printConfigurationDTOPlantilla.setCellWidth(new BigDecimal(100));
         // Orientacion: vertical es 1 y horizontal es 2
-        printConfigurationDTOPlantilla.setOrientation("1");
+        printConfigurationDTOPlantilla.setOrientation(PageFormatItextPEnum.PAGE_VERTICAL.getValue());
         printConfigurationDTOPlantilla.setFont(null);
         printConfigurationDTOPlantilla.setFontSize(null);
         printConfigurationDTOPlantilla.setBanda(null);

@@ -53,8 +53,8 @@ public class ParametrosEtiquetaUtil {
     }
 
     public String ultimoValor(String codigo) {
-        String[] aux = codigo.split("\\.");
-        return aux[aux.length - 1];
+        String[] partesCodigo = codigo.split("\\.");
+        return partesCodigo[partesCodigo.length - 1];
     }
 
     public ArrayList<DatosEtiqueta> obtenerParametrosInformacionNutricional(Boolean valoresObligatorios, String parametroCeldaEtiqueta, Collection<BaseInformacionNutricional> valores) {
@@ -81,7 +81,7 @@ public class ParametrosEtiquetaUtil {
     }
 
     public void obtenerOrdenValoresInformacionNutricional(Collection<BaseInformacionNutricional> valoresSinOrden, String prefijo) {
-        if (((BaseInformacionNutricional)valoresSinOrden.iterator().next()).getOrden() == null) {
+        if (valoresSinOrden.iterator().next().getOrden() == null) {
             for (BaseInformacionNutricional baseInformacionNutricional : valoresSinOrden) {
                 baseInformacionNutricional.setOrden(EtiquetadoMessages.getInstancia().getInteger(prefijo + "." + baseInformacionNutricional.getCodigo()));
             }

@@ -202,9 +202,9 @@ public class EtiquetadoArticuloGestor extends EtiquetadoGestor  implements
 		
 		//####### Se verifica si existe etiqueta nutricional en la coleccion de etiquetas mediante el campo tratarComoGrupo #######
 
-		Predicate predicate = PredicateUtils.transformedPredicate(new GetInvokerTransformer("tratarComoGrupo"), PredicateUtils.equalPredicate(Boolean.TRUE));
-		Predicate predicate1 = PredicateUtils.transformedPredicate(new GetInvokerTransformer("tagDTO.groupTagValue"), PredicateUtils.notNullPredicate());
-		ParametroEtiqueta parametroEtiquetaGrupoNutricional = (ParametroEtiqueta) CollectionUtils.find(datosEtiquetas, PredicateUtils.andPredicate(predicate, PredicateUtils.andPredicate(predicate1, PredicateUtils.transformedPredicate(new GetInvokerTransformer("tagDTO.groupTagValue"), PredicateUtils.equalPredicate(EtiquetadoConstantes.getInstancia().GRUPO_ETIQUETA_NUTRICIONAL)))));
+		Predicate predicadoGrupo = PredicateUtils.transformedPredicate(new GetInvokerTransformer("tratarComoGrupo"), PredicateUtils.equalPredicate(Boolean.TRUE));
+		Predicate predicadoGrupoValor = PredicateUtils.transformedPredicate(new GetInvokerTransformer("tagDTO.groupTagValue"), PredicateUtils.notNullPredicate());
+		ParametroEtiqueta parametroEtiquetaGrupoNutricional = (ParametroEtiqueta) CollectionUtils.find(datosEtiquetas, PredicateUtils.andPredicate(predicadoGrupo, PredicateUtils.andPredicate(predicadoGrupoValor, PredicateUtils.transformedPredicate(new GetInvokerTransformer("tagDTO.groupTagValue"), PredicateUtils.equalPredicate(EtiquetadoConstantes.getInstancia().GRUPO_ETIQUETA_NUTRICIONAL)))));
 		
 		//Se verifica si existen etiquetas dentro de las etiquetas el tamaño 
 		if(parametroEtiquetaGrupoNutricional!=null){

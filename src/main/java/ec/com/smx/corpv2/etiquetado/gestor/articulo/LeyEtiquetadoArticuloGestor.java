@@ -273,11 +273,11 @@ public class LeyEtiquetadoArticuloGestor extends EtiquetadoGestor
 
 		PdfPCell imagenCelda = null;
 		if (rectangleModelSemaforo
-				.getArea().setScale(EtiquetadoConstantes.getInstancia().NUMERO_DECIMALES_DETALLES.intValue(), 4)
+				.getArea().setScale(EtiquetadoConstantes.getInstancia().NUMERO_DECIMALES_DETALLES.intValue(), BigDecimal.ROUND_HALF_UP)
 				.compareTo(new BigDecimal(EtiquetadoMessages.getInstancia()
 						.getString("ec.com.smx.corpv2.etiquetado.etiquetaNutricinalGrande.cambio"))) != -1 && rectangleModelSemaforo
 							.getArea()
-							.setScale(EtiquetadoConstantes.getInstancia().NUMERO_DECIMALES_DETALLES.intValue(), 4)
+							.setScale(EtiquetadoConstantes.getInstancia().NUMERO_DECIMALES_DETALLES.intValue(), BigDecimal.ROUND_HALF_UP)
 							.compareTo(new BigDecimal(EtiquetadoMessages.getInstancia()
 									.getString("ec.com.smx.corpv2.etiquetado.etiquetaNutricinalGrande.cambio"))) != 0) {
 			idEtiqueta = EtiquetadoConstantes.getInstancia().ETIQUETA_NUTRICIONAL_GRANDE_ID;
@@ -288,11 +288,11 @@ public class LeyEtiquetadoArticuloGestor extends EtiquetadoGestor
 		// Rango de validacion
 		Float anchoEtiquetaNutricional = null;
 		if (rectangleModelSemaforo.getSizeWidth().setScale(
-				EtiquetadoConstantes.getInstancia().NUMERO_DECIMALES_DETALLES.intValue(), 4).compareTo(
+				EtiquetadoConstantes.getInstancia().NUMERO_DECIMALES_DETALLES.intValue(), BigDecimal.ROUND_HALF_UP).compareTo(
 						new BigDecimal(EtiquetadoMessages.getInstancia()
 								.getString("ec.com.smx.corpv2.etiquetado.tamanoMinimo.EtiquetaNutricional"))) == -1
 				|| rectangleModelSemaforo.getSizeWidth()
-						.setScale(EtiquetadoConstantes.getInstancia().NUMERO_DECIMALES_DETALLES.intValue(), 4)
+						.setScale(EtiquetadoConstantes.getInstancia().NUMERO_DECIMALES_DETALLES.intValue(), BigDecimal.ROUND_HALF_UP)
 						.compareTo(
 								new BigDecimal(EtiquetadoMessages.getInstancia()
 										.getString("ec.com.smx.corpv2.etiquetado.tamanoMinimo.EtiquetaNutricional"))) == 0) {
@@ -301,21 +301,21 @@ public class LeyEtiquetadoArticuloGestor extends EtiquetadoGestor
 					EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.tamanoMinimo.EtiquetaNutricional"));
 		} else {
 			anchoEtiquetaNutricional = rectangleModelSemaforo.getSizeWidth()
-					.setScale(EtiquetadoConstantes.getInstancia().NUMERO_DECIMALES_DETALLES.intValue(), 4).floatValue();
+					.setScale(EtiquetadoConstantes.getInstancia().NUMERO_DECIMALES_DETALLES.intValue(), BigDecimal.ROUND_HALF_UP).floatValue();
 		}
 
 		TamanioEtiquetaNutricionalEnum tamanioEtiqueta = null;
-		if (EtiquetadoConstantes.getInstancia().ETIQUETA_NUTRICIONAL_GRANDE_ID.equals(idEtiqueta.toString())) {
+		if (EtiquetadoConstantes.getInstancia().ETIQUETA_NUTRICIONAL_GRANDE_ID.equals(idEtiqueta)) {
 			parametrosSemaforoNutricional.put(SemaforoNutricionalParamEnum.TAMANIO_ETIQUETA_NUTRICIONAL,
 					TamanioEtiquetaNutricionalEnum.GRANDE);
 			tamanioEtiqueta = TamanioEtiquetaNutricionalEnum.GRANDE;
 		}
-		if (EtiquetadoConstantes.getInstancia().ETIQUETA_NUTRICIONAL_MEDIANA_ID.equals(idEtiqueta.toString())) {
+		if (EtiquetadoConstantes.getInstancia().ETIQUETA_NUTRICIONAL_MEDIANA_ID.equals(idEtiqueta)) {
 			parametrosSemaforoNutricional.put(SemaforoNutricionalParamEnum.TAMANIO_ETIQUETA_NUTRICIONAL,
 					TamanioEtiquetaNutricionalEnum.MEDIANA);
 			tamanioEtiqueta = TamanioEtiquetaNutricionalEnum.MEDIANA;
 		}
-		if (EtiquetadoConstantes.getInstancia().ETIQUETA_NUTRICIONAL_PEQUENIA_ID.equals(idEtiqueta.toString())) {
+		if (EtiquetadoConstantes.getInstancia().ETIQUETA_NUTRICIONAL_PEQUENIA_ID.equals(idEtiqueta)) {
 			parametrosSemaforoNutricional.put(SemaforoNutricionalParamEnum.TAMANIO_ETIQUETA_NUTRICIONAL,
 					TamanioEtiquetaNutricionalEnum.PEQUENIA);
 			tamanioEtiqueta = TamanioEtiquetaNutricionalEnum.PEQUENIA;
@@ -379,7 +379,7 @@ public class LeyEtiquetadoArticuloGestor extends EtiquetadoGestor
 		tableResult.setTotalWidth(witdhCelda);
 		celda.setFixedHeight(heightCelda);
 		tableResult.setLockedWidth(Boolean.TRUE.booleanValue());
-		celda.setBorder(0);
+		celda.setBorder(Rectangle.NO_BORDER);
 		TablaUtil.getInstance().setPadding(celda, Float.valueOf(0.0F), Float.valueOf(0.0F),
 				SizeUnitUtil.getInstance().milimeterToPoint(Float.valueOf(1.5F)), Float.valueOf(0.0F));
 		PdfPCellEvent cellEvent = new PdfPCellEvent() {
@@ -401,7 +401,7 @@ public class LeyEtiquetadoArticuloGestor extends EtiquetadoGestor
 					posicionPrimerCorteX = rect.getLeft() + (altoEtiquetaSemaforo + 6f);
 					posicionPrimerCorteY = rect.getTop() - (altoEtiquetaSemaforo + 8f);
 				}
-				PdfContentByte cb = canvas[2];
+				PdfContentByte cb = canvas[PdfPTable.LINECANVAS];
 				cb.saveState();
 				cb.roundRectangle(rect.getLeft(), rect.getBottom(), rect.getWidth(), rect.getHeight(), 8.0F);
 				cb.setLineWidth(0.7F);

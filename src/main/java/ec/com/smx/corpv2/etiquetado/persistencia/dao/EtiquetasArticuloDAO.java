@@ -91,8 +91,7 @@ public class EtiquetasArticuloDAO implements EtiquetadoLogger {
         }
         
         query.addEntity("vista", VistaConfiguracionPlantillaDTO.class);                
-        Collection<VistaConfiguracionPlantillaDTO> resultadoCol = query.list();        
-        return resultadoCol;
+        return query.list();
     }
 
     public Collection<VistaEtiquetaRelacionadaDTO> obtenerIdEtiquetaRelacionada(Integer companyId, Long tagcodeFormat) {        
@@ -138,8 +137,7 @@ public class EtiquetasArticuloDAO implements EtiquetadoLogger {
         }
         
         query.addEntity("vista", VistaEtiquetaRelacionadaDTO.class);
-        Collection<VistaEtiquetaRelacionadaDTO> resultadoCol = query.list();
-        return resultadoCol;
+        return query.list();
     }
 
     public IHibernateH<VistaConfiguracionPlantillaDTO> getHibernateHPlantilla() {

@@ -43,16 +43,15 @@ public class TagDetailDAO implements ITagDetailDAO {
         		EtiquetadoConstantes.getInstancia().NUMERO_DECIMALES_DETALLES.intValue(), BigDecimal.ROUND_HALF_UP);
  
 		try {
-			String query = "select td from TagDetailDTO td where td.tagDTO.id = :tagId and td.rangeStart <= :areaEtiquetaPrincipal "
+			String consultaHql = "select td from TagDetailDTO td where td.tagDTO.id = :tagId and td.rangeStart <= :areaEtiquetaPrincipal "
                     + "and td.rangeEnd >= :areaEtiquetaPrincipal and td.status = :estadoActivo";
             
-            Query query1 = this.hibernateH.createQuery(query, true)
+            Query query = this.hibernateH.createQuery(consultaHql, true)
                     .setParameter("tagId", tag.getId())
                     .setParameter("areaEtiquetaPrincipal", areaEtiquetaPrincipal);
-            Collection<TagDetailDTO> tagDetails = query1
+            return query
                     .setParameter("estadoActivo",EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO)
                     .list();
-			return tagDetails;
 		} catch (HibernateException e) {
 			EtiquetadoLogger.LOG.error(e.getMessage());
 			throw new EtiquetadoException("No se logro consultar los detalles de la etiqueta: " + tag.getId().getTagCode());

@@ -70,9 +70,7 @@ public class EtiquetadoNuticionalGestor implements IEtiquetadoNuticionalGestor, 
 		//proceso de creacion de la etiqueta nutricional
 		PdfPCell celdaNutricional = etiquetaFactoresNutricionales.generarEtiqueta(valoresNutricionales);
 		//formar la estructura de la etiqueta.
-		EstructuraEtiquetas estructuraEtiquetaFactoresNutricionales = formarEstructuraEtiquetaNutricional(footerMessage, isSample, formatoEtiquetaPlantilla, celdaNutricional);
-		
-		return estructuraEtiquetaFactoresNutricionales;
+		return formarEstructuraEtiquetaNutricional(footerMessage, isSample, formatoEtiquetaPlantilla, celdaNutricional);
 	}
 
 	/**

@@ -158,8 +158,7 @@ public class EtiquetadoSemaforoGestor extends EtiquetadoGestor implements IEtiqu
 			LOG.info( "No existe configuracion  del semaforo  para los parametros enviados" );
 			throw new EtiquetadoException( EtiquetadoMessages.getInstancia().getString( "ec.com.smx.corpv2.etiquetado.configuracion.inexistente", new Object[] { rectangleModel.getSizeHeight().setScale( 2, RoundingMode.HALF_UP ), rectangleModel.getSizeWidth().setScale( 2, RoundingMode.HALF_UP ) } ) );
 		} else {
-			TagFormatDTO formatoEncontrado = (TagFormatDTO)CollectionUtils.get( tagFormatDTOCol, 0 );
-			return formatoEncontrado;
+			return (TagFormatDTO)CollectionUtils.get( tagFormatDTOCol, 0 );
 		}
 
 	}
