@@ -2,6 +2,7 @@ package ec.com.smx.corpv2.etiquetado.etiquetas;
 
 import com.itextpdf.awt.PdfGraphics2D;
 import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.Element;
 import com.itextpdf.text.FontFactory;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Rectangle;
@@ -61,7 +62,7 @@ public class EtiquetaParrafo implements IGeneracionEtiqueta, EtiquetadoLogger {
 		if(base != null && altura != null && description != null){
 			
 			PdfPCell celdaResultado = new PdfPCell();
-			celdaResultado.setBorder(0);
+			celdaResultado.setBorder(Rectangle.NO_BORDER);
 			
 			PdfPTable table = new PdfPTable(1);
 			table.setLockedWidth(Boolean.TRUE);
@@ -76,7 +77,7 @@ public class EtiquetaParrafo implements IGeneracionEtiqueta, EtiquetadoLogger {
 			}
 			
 			cell.setFixedHeight(altura);
-			cell.setHorizontalAlignment(3);
+			cell.setHorizontalAlignment(Element.ALIGN_JUSTIFIED);
 			PdfPCellEvent cellEvent = null;
 			try{
 				cellEvent = dibujarParrafo(description,color,new BigDecimal(base),new BigDecimal(altura), font);
@@ -104,7 +105,7 @@ public class EtiquetaParrafo implements IGeneracionEtiqueta, EtiquetadoLogger {
 		return new PdfPCellEvent(){
 					public void cellLayout(PdfPCell cell, Rectangle	position, PdfContentByte[] canvases) {
 						try{
-							PdfContentByte canvas = canvases[1];
+							PdfContentByte canvas = canvases[PdfPTable.BACKGROUNDCANVAS];
 			        
 							Rectangle	pageSize = canvas.getPdfWriter().getPageSize();
 					        canvas.saveState();
@@ -127,7 +128,7 @@ public class EtiquetaParrafo implements IGeneracionEtiqueta, EtiquetadoLogger {
     	
         Double anchoTotal = base.doubleValue();
         Double largoTotal = altura.doubleValue();
-        float aux = 0, auy = 0;
+        float x = 0, y = 0;
         RenderingHints renderingHintsHigh =
     	new RenderingHints(RenderingHints.KEY_ANTIALIASING,
     	RenderingHints.VALUE_ANTIALIAS_ON);
@@ -140,10 +141,10 @@ public class EtiquetaParrafo implements IGeneracionEtiqueta, EtiquetadoLogger {
     	gbi.setRenderingHints(renderingHintsHigh);
         
     	gbi.setColor(color);
-        gbi.fill(new RoundRectangle2D.Double(aux, auy,	anchoTotal.intValue()-1,largoTotal.intValue() - 1, 0, 0));
+        gbi.fill(new RoundRectangle2D.Double(x, y,	anchoTotal.intValue()-1,largoTotal.intValue() - 1, 0, 0));
         	        
     	gbi.setColor(Color.BLACK);
-        gbi.draw(new RoundRectangle2D.Double(aux, auy, anchoTotal.intValue() - 1, largoTotal.intValue() - 1, 0, 0));
+        gbi.draw(new RoundRectangle2D.Double(x, y, anchoTotal.intValue() - 1, largoTotal.intValue() - 1, 0, 0));
         
         gbi.setPaint(Color.BLACK);	
         

@@ -57,7 +57,7 @@ public class EtiquetaPlantillas implements IGeneracionEtiqueta, EtiquetadoLogger
 			table.setTotalWidth( base.floatValue());
 
 			
-			cell.setBorder(0);
+			cell.setBorder(Rectangle.NO_BORDER);
 			
 			cell.setHorizontalAlignment(Element.ALIGN_CENTER);
 			PdfPCellEvent cellEvent = null;
@@ -86,7 +86,7 @@ public class EtiquetaPlantillas implements IGeneracionEtiqueta, EtiquetadoLogger
 		return new PdfPCellEvent(){
 					public void cellLayout(PdfPCell cell, Rectangle	position, PdfContentByte[] canvases) {
 						try{
-							PdfContentByte canvas = canvases[1];
+							PdfContentByte canvas = canvases[PdfPTable.BACKGROUNDCANVAS];
 			        
 							Rectangle	pageSize = canvas.getPdfWriter().getPageSize();
 					        canvas.saveState();
@@ -109,7 +109,7 @@ public class EtiquetaPlantillas implements IGeneracionEtiqueta, EtiquetadoLogger
 		Double altoTotal = alto.doubleValue();
 		Double c = anchoTotal * (0.07);
 		Double altoBarras = c * (3.4);
-		float aux = 0, auy = 0;
+		float x = 0, y = 0;
 		RenderingHints renderingHintsHigh =
     	new RenderingHints(RenderingHints.KEY_ANTIALIASING,
     	RenderingHints.VALUE_ANTIALIAS_ON);
@@ -124,8 +124,8 @@ public class EtiquetaPlantillas implements IGeneracionEtiqueta, EtiquetadoLogger
 
     	
        	gbi.setColor(Color.BLACK);
-        gbi.draw(new RoundRectangle2D.Double(aux, auy, anchoTotal.intValue(), altoTotal.intValue(), altoBarras, altoBarras));
-        aux += anchoTotal;
+        gbi.draw(new RoundRectangle2D.Double(x, y, anchoTotal.intValue(), altoTotal.intValue(), altoBarras, altoBarras));
+        x += anchoTotal;
         gbi.finalize();
 	}
 	

@@ -148,12 +148,8 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 
 	private PdfPCell textoExtraSemaforo(String descripcion,
 			String marcaComercial, Float widthSemaforo) {
-		String marcaComercialArticulo = marcaComercial;
-		String descripcionArticulo = descripcion;
-		descripcionArticulo = descripcionArticulo == null ? ""
-				: descripcionArticulo;
-		marcaComercialArticulo = marcaComercialArticulo == null ? ""
-				: marcaComercialArticulo;
+		String marcaComercialArticulo = marcaComercial == null ? "" : marcaComercial;
+		String descripcionArticulo = descripcion == null ? "" : descripcion;
 		
 		PdfPCell cell;
 		PdfPTable subTablaSemaforo = new PdfPTable(1);
@@ -204,7 +200,7 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 			final ColorTagEnum color, final BigDecimal tamanioSemaforoPoints)
 			throws EtiquetadoException {
 
-		PdfPCellEvent cellEvent = new PdfPCellEvent() {
+		return new PdfPCellEvent() {
 
 			public void cellLayout(PdfPCell cell, Rectangle position,
 					PdfContentByte[] canvases) {
@@ -226,7 +222,6 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 				}
 			}
 		};
-		return cellEvent;
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -254,8 +249,8 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 		Double b = anchoTotal - 2d * c;
 		Double altoBarras = c * 3.4;
 
-		float aux = 0f;// x de la etiqueta
-		float auy = 0f;// y de la etiqueta
+		float x = 0f;// x de la etiqueta
+		float y = 0f;// y de la etiqueta
 		Double sizeLeter = c * 0.9;// 90% de C
 		if (sizeLeter < 1) {
 			sizeLeter = 1d;
@@ -304,12 +299,12 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 		}
 
 		// Dibujar el fondo del cuadro
-		gbi.fill(new RoundRectangle2D.Double(aux, auy, anchoTotal.intValue(),
+		gbi.fill(new RoundRectangle2D.Double(x, y, anchoTotal.intValue(),
 				anchoTotal.intValue(), altoBarras.doubleValue(), altoBarras
 						.doubleValue()));
 		gbi.setColor(ColorConvertorUtil.getInstance().convertRGBToCMYKColor(0.0f, 0.0f, 0.0f));
 		// Bordear el cuadro
-		gbi.draw(new RoundRectangle2D.Double(aux, auy, anchoTotal.intValue(),
+		gbi.draw(new RoundRectangle2D.Double(x, y, anchoTotal.intValue(),
 				anchoTotal.intValue(), altoBarras.doubleValue(), altoBarras
 						.doubleValue()));
 
@@ -374,7 +369,7 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 				gbi.setFont(font);
 				gbi.setPaint(colorLetrasIndicador);
 
-				Double tamanioY = (aux
+				Double tamanioX = (x
 						+ (c + altoBarras / 2d + 0.15d * c) - GraficarTextoUtil
 						.getInstance().getStringWidth(
 								gbi,
@@ -384,12 +379,12 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 										.getString(
 												"componenteNutricional.concentracion.alta.descripcion")) / 2);
 				gbi.drawString(etiquetaNoContiene.concat(parametros
-						.getNombreIndicador()), tamanioY.floatValue(),
-						(float) (auy + c.doubleValue() + count.doubleValue() + 5d
+						.getNombreIndicador()), tamanioX.floatValue(),
+						(float) (y + c.doubleValue() + count.doubleValue() + 5d
 								* altoBarras.doubleValue() / 8d));
 
 				LOG.info("pilas:"
-						+ (anchoBarras.doubleValue() / 2d + aux
+						+ (anchoBarras.doubleValue() / 2d + x
 								+ c.doubleValue() - GraficarTextoUtil
 								.getInstance()
 								.getStringWidth(
@@ -401,8 +396,8 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 			} else {
 				// Dibujar la barra de colores
 				gbi.setColor(colorIndicador);
-				gbi.fill(new RoundRectangle2D.Double(aux + c.doubleValue(),
-						auy + c.doubleValue() + count.doubleValue(),
+				gbi.fill(new RoundRectangle2D.Double(x + c.doubleValue(),
+						y + c.doubleValue() + count.doubleValue(),
 						anchoBarras.doubleValue(), altoBarras.doubleValue(),
 						altoBarras.doubleValue(), altoBarras.doubleValue()));
 				gbi.setComposite(ac);
@@ -413,7 +408,7 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 				gbi.setComposite(ac);
 
 				gbi.fill(new RoundRectangle2D.Double(
-						aux + c.doubleValue() + 0.15 * c.doubleValue(), auy
+						x + c.doubleValue() + 0.15 * c.doubleValue(), y
 								+ c.doubleValue() + count.doubleValue() + 0.15
 								* c.doubleValue(), c * 3.4d,
 						altoBarras.doubleValue() - 0.3 * c.doubleValue(),
@@ -432,7 +427,7 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 							- GraficarTextoUtil.getInstance()
 									.getStringWidth(gbi, font,
 											etiquetaInclusion) / 2;
-					tamanioY = auy + c + count + altoBarras / 2d - c
+					tamanioY = y + c + count + altoBarras / 2d - c
 							* 0.3;
 					gbi.setFont(font);
 					gbi.drawString(etiquetaInclusion, tamanioX.floatValue(),
@@ -444,14 +439,14 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 									.getStringWidth(gbi, font,
 											parametros.getNombreIndicador())
 							/ 2;
-					tamanioY = auy + c + count + 3d * altoBarras / 4d - c
+					tamanioY = y + c + count + 3d * altoBarras / 4d - c
 							* 0.3;
 					gbi.drawString(parametros.getNombreIndicador(), tamanioX
 							.floatValue(), tamanioY.floatValue());
 				} else {
 					tamanioX = c + c * 3.4d + c * 0.5;
 					tamanioY = count
-							+ auy
+							+ y
 							+ (c + altoBarras / 2d)
 							+ GraficarTextoUtil.getInstance()
 									.getHeightFont(gbi, font) / 2;
@@ -469,14 +464,14 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 
 			gbi.setFont(font);
 
-			Double tamanioY = aux + (c + altoBarras / 2d + 0.15d * c)
+			Double tamanioX = x + (c + altoBarras / 2d + 0.15d * c)
 					- GraficarTextoUtil.getInstance().getStringWidth(gbi, font,
 							indicador) / 2;
-			Double tamanioX = count + auy + (c + altoBarras / 2d)
+			Double tamanioY = count + y + (c + altoBarras / 2d)
 					+ GraficarTextoUtil.getInstance().getHeightFont(gbi, font)
 					/ 2;
 
-			gbi.drawString(indicador, tamanioY.floatValue(), tamanioX
+			gbi.drawString(indicador, tamanioX.floatValue(), tamanioY
 					.floatValue());
 
 			gbi.setColor(new Color(0f, 0f, 1f, 1f));
@@ -485,7 +480,7 @@ public class EtiquetaSemaforo implements IGeneracionEtiqueta, EtiquetadoLogger {
 			count += altoBarras + c;
 		}
 
-		aux += anchoTotal;
+		x += anchoTotal;
 		gbi.finalize();
 	}
 }

@@ -49,9 +49,9 @@ public class EtiquetaSemaforoNutricional implements IGeneracionEtiqueta, Etiquet
         else if (TamanioEtiquetaNutricionalEnum.PEQUENIA == tamanioEtiquetaNutricional) {
             factoresNutricionales = new EtiquetaFactoresNutricionalesPequenia();
         }
-        int distAux = (distribucion == DistribucionCeldaEtiquetaEnum.COLUMNA) ? 1 : 2;
+        int numeroColumnas = (distribucion == DistribucionCeldaEtiquetaEnum.COLUMNA) ? 1 : 2;
 
-        PdfPTable table = new PdfPTable(distAux);
+        PdfPTable table = new PdfPTable(numeroColumnas);
         table.setHorizontalAlignment(Element.ALIGN_CENTER);
         table.setLockedWidth(Boolean.TRUE);
         EtiquetaSemaforo semaforo = new EtiquetaSemaforo();

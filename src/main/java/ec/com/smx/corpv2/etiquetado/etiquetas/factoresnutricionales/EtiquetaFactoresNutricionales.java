@@ -65,7 +65,7 @@ public class EtiquetaFactoresNutricionales implements IGeneracionEtiqueta {
     	}  	
     	
     	if(valores.get(FactoresNutricionalesParamEnum.ANCHO_ETIQUETA) == null) {
-    		if((DistribucionCeldaEtiquetaEnum) valores.get(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA) == DistribucionCeldaEtiquetaEnum.COLUMNA) {
+    		if(valores.get(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA) == DistribucionCeldaEtiquetaEnum.COLUMNA) {
         		valores.put(FactoresNutricionalesParamEnum.ANCHO_ETIQUETA, 4.5F);	
         	}
         	else {

@@ -55,9 +55,8 @@ public class EtiquetaNutricinalVariable implements IGeneracionEtiqueta {
         }
         String prefijoMensajes = "ec.com.smx.corpv2.etiquetado.codigos.celda.registrosanitario.descripcion.";
         PdfPTable table = new PdfPTable(1);
-        Paragraph paragraph = new Paragraph();
+        Paragraph paragraph;
         PdfPCell cell;
-        paragraph = new Paragraph();
         final PdfPTable tableVariable = new PdfPTable(1);
         paragraph = new Paragraph(EtiquetadoMessages.getInstancia()
                 .getString(prefijoMensajes + ConstantesEtiquetaNutricional.LOTE) + " ",

@@ -36,8 +36,8 @@ public class EtiquetaFactoresNutricionalesGrande implements IGeneracionEtiqueta 
                         "ec.com.smx.corpv2.etiquetado.codigos.nutricional.orden");
 
         DistribucionCeldaEtiquetaEnum distribucion = (DistribucionCeldaEtiquetaEnum) valores.get(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA);
-        int distAux = distribucion == DistribucionCeldaEtiquetaEnum.COLUMNA ? 1 : 2;
-        PdfPTable table = new PdfPTable(distAux);
+        int numeroColumnas = distribucion == DistribucionCeldaEtiquetaEnum.COLUMNA ? 1 : 2;
+        PdfPTable table = new PdfPTable(numeroColumnas);
 
         EtiquetaInformacionNutricional etiquetaInformacionNutricional = new EtiquetaInformacionNutricional();
         EtiquetaRegistroSanitario etiquetaRegistroSanitario = new EtiquetaRegistroSanitario();
@@ -117,13 +117,13 @@ public class EtiquetaFactoresNutricionalesGrande implements IGeneracionEtiqueta 
         table.addCell(cell);
 
         cell = new PdfPCell(new Phrase(""));
-        cell.setColspan(distAux);
+        cell.setColspan(numeroColumnas);
         cell.setBorder(PdfPCell.NO_BORDER);
         table.addCell(cell);
 
         Float anchoParametro = (Float) valores.get(FactoresNutricionalesParamEnum.ANCHO_ETIQUETA);
         Float anchoEtiqueta = anchoParametro != null ? anchoParametro.floatValue() * 10f : null;
-        if (distAux == 1) {
+        if (numeroColumnas == 1) {
             anchoEtiqueta = (anchoEtiqueta != null) && anchoEtiqueta.compareTo(Float.valueOf(25f)) > 0 ? anchoEtiqueta.floatValue() : 25f;
             EtiquetadoLogger.LOG.info("Minimo ancho es 25mm, si es menor se tomara 25mm ANCHO_ETIQUETA = " + anchoEtiqueta);
         } else {

@@ -57,14 +57,14 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 	public PdfPCell generarEtiquetaInternal(final Map<IEtiquetadoParametrosEnum, Object> valores, final boolean dividirCeldaLoteFechaPvp) throws EtiquetadoException {
 		ParametrosEtiquetaUtil.getInstancia().obtenerOrdenValoresInformacionNutricional((Collection<BaseInformacionNutricional>) valores.get(FactoresNutricionalesParamEnum.VALORES), "ec.com.smx.corpv2.etiquetado.codigos.nutricional.orden");
 		final DistribucionCeldaEtiquetaEnum distribucion = (DistribucionCeldaEtiquetaEnum) valores.get(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA);
-		final int distAux = distribucion == DistribucionCeldaEtiquetaEnum.COLUMNA? 1 : 2;
-		PdfPTable table = new PdfPTable (distAux);
+		final int numeroColumnas = distribucion == DistribucionCeldaEtiquetaEnum.COLUMNA? 1 : 2;
+		PdfPTable table = new PdfPTable (numeroColumnas);
 
 		final EtiquetaInformacionNutricionalTexto etiquetaInformacionNutricional = new EtiquetaInformacionNutricionalTexto();
 		final EtiquetaRegistroSanitarioTexto etiquetaRegistroSanitario = new EtiquetaRegistroSanitarioTexto();
 		
 		PdfPCell cell = etiquetaRegistroSanitario.generarEtiqueta(valores, dividirCeldaLoteFechaPvp);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		float espacionEntreEtiquetas = SizeUnitUtil.getInstance().milimeterToPoint(Float.valueOf(EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.paddin.entreEtiquetas.milimetros"))); 
 		
 		if (distribucion == DistribucionCeldaEtiquetaEnum.FILA) {
@@ -79,7 +79,7 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 		table.addCell(cell);
 		
 		cell = etiquetaInformacionNutricional.generarEtiqueta(valores);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		float witdhCeldaInformacionNutricional = ((PdfPTable)cell.getColumn().getCompositeElements().iterator().next()).getTotalWidth(); 
 		
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, null, null);
@@ -92,12 +92,12 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 			final IGeneracionEtiqueta etiquetaVariable = new EtiquetaNutricinalVariable();
 			valores.put(FactoresNutricionalesParamEnum.TAMANIO_ETIQUETA, TamanioEtiquetaNutricionalEnum.MEDIANA);
 			cellValoresVariables = etiquetaVariable.generarEtiqueta(valores);
-			cellValoresVariables.setBorder(0);
+			cellValoresVariables.setBorder(PdfPCell.NO_BORDER);
 			if(!mostrarValoresVariables){
 				float altoCelda = SizeUnitUtil.getInstance().milimeterToPoint(Float.valueOf(9.2F));
 				cellValoresVariables = new PdfPCell();
 				cellValoresVariables.setFixedHeight(altoCelda);
-				cellValoresVariables.setBorder(0);
+				cellValoresVariables.setBorder(PdfPCell.NO_BORDER);
 			}
 			
 			tableValoresVariables.addCell(cell);
@@ -106,17 +106,17 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 			tableValoresVariables.setTotalWidth(SizeUnitUtil.getInstance().milimeterToPoint(Float.valueOf(30)));
 			tableValoresVariables.setLockedWidth(Boolean.TRUE);
 			cell = new PdfPCell(tableValoresVariables);
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
 		}
 		
 		table.addCell(cell);
 		
 		cell = new PdfPCell(new Phrase(""));
-		cell.setColspan(distAux);
-		cell.setBorder(0);
+		cell.setColspan(numeroColumnas);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 
-		if (distAux==2) {
+		if (numeroColumnas==2) {
 			try {
 				table.setWidths(new int[] {45,40});
 			} catch (DocumentException e) {
@@ -127,7 +127,7 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 		final Float anchoParametro = (Float) valores.get(FactoresNutricionalesParamEnum.ANCHO_ETIQUETA);
 		Float anchoEtiqueta = anchoParametro != null ? anchoParametro * 10 : null;
 
-		if (distAux==1) {
+		if (numeroColumnas==1) {
 			anchoEtiqueta = anchoEtiqueta != null && anchoEtiqueta.compareTo(Float.valueOf(25)) > 0? anchoEtiqueta:25;
 			LOG.info("Minimo ancho es 25mm, si es menor se tomara 25mm ANCHO_ETIQUETA = " + anchoEtiqueta);
 		} else {
@@ -179,12 +179,12 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 	private PdfPCell celdaDescripcionArticulo(final Collection<DatosEtiqueta> valores) {
 		PdfPTable table = new PdfPTable(1);
 		PdfPCell cell = new PdfPCell(new Paragraph(DatosEtiqueta.getInformacionNutricional(valores, "descripcionArticuloRegSan").getValor(), EtiquetadoITextFonts.TIMES_ROMAN_BOLD_5));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		cell.setHorizontalAlignment(Element.ALIGN_JUSTIFIED);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, 0F, 0F);
 		table.addCell(cell);
 		cell = new PdfPCell(table);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, 1F, 1F);
 		ajustarCelda(cell, 22F);
 		return cell;
@@ -199,16 +199,16 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 	private PdfPCell celdaIngredientes(final Collection<DatosEtiqueta> valores) {
 		PdfPTable table = new PdfPTable(1);
 		PdfPCell cell = new PdfPCell(new Phrase(EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.codigos.celda.ingredientes.ingredientes"), EtiquetadoITextFonts.TIMES_ROMAN_BOLD_4));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, 2F, 0F);
 		table.addCell(cell);
 		cell = new PdfPCell(new Paragraph(DatosEtiqueta.getInformacionNutricional(valores, "ingredientes").getValor(), EtiquetadoITextFonts.ARIAL_4));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		cell.setHorizontalAlignment(Element.ALIGN_JUSTIFIED);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, 0F, 1F);
 		table.addCell(cell);
 		cell = new PdfPCell(table); 
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, 0F, 0F);
 		ajustarCelda(cell, 19F);
 		return cell;
@@ -230,69 +230,69 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 		paragraph.add(new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "formaConservacion").getValor(), EtiquetadoITextFonts.ARIAL_4));
 		PdfPCell cell = new PdfPCell(paragraph);
 		cell.setHorizontalAlignment(Element.ALIGN_JUSTIFIED);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		paragraph = new Paragraph();
 		paragraph.add(new Phrase(EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "fechaElaboracion"), EtiquetadoITextFonts.TIMES_ROMAN_BOLD_4));
 		paragraph.add(new Phrase(" " + DatosEtiqueta.getInformacionNutricional(valores, "fechaElaboracion").getValor(), EtiquetadoITextFonts.ARIAL_4));
 		cell = new PdfPCell(paragraph);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 
 		paragraph = new Paragraph();
 		paragraph.add(new Phrase(EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "fechaCaducidad"), EtiquetadoITextFonts.TIMES_ROMAN_BOLD_4));
 		paragraph.add(new Phrase(" " + DatosEtiqueta.getInformacionNutricional(valores, "fechaCaducidad").getValor(), EtiquetadoITextFonts.ARIAL_4));		
 		cell = new PdfPCell(paragraph);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		paragraph = new Paragraph();
 		paragraph.add(new Phrase(EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "lote") + " ", EtiquetadoITextFonts.TIMES_ROMAN_BOLD_4));
 		paragraph.add(new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "lote").getValor(), EtiquetadoITextFonts.ARIAL_4));
 		cell = new PdfPCell(paragraph);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
-		PdfPTable table1 = new PdfPTable(4);
+		PdfPTable tablaNteYPrecio = new PdfPTable(4);
 		try {
-			table1.setWidths(new int[]{1,2,1,2});
+			tablaNteYPrecio.setWidths(new int[]{1,2,1,2});
 		} catch (DocumentException e) {
 			LOG.error("Error al crear la tabla de registro sanitario.");
 			throw new EtiquetadoException("Error al crear la tabla de registro sanitario.");
 		}
 		cell = new PdfPCell(new Phrase(EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "nte"), EtiquetadoITextFonts.TIMES_ROMAN_BOLD_4));
-		cell.setBorder(0);
-		table1.addCell(cell);
+		cell.setBorder(PdfPCell.NO_BORDER);
+		tablaNteYPrecio.addCell(cell);
 		cell = new PdfPCell(new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "nte").getValor(), EtiquetadoITextFonts.ARIAL_4));
-		cell.setBorder(0);
-		table1.addCell(cell);
+		cell.setBorder(PdfPCell.NO_BORDER);
+		tablaNteYPrecio.addCell(cell);
 		cell = new PdfPCell(new Phrase(EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "precio"), EtiquetadoITextFonts.TIMES_ROMAN_BOLD_4));
-		cell.setBorder(0);
-		table1.addCell(cell);
+		cell.setBorder(PdfPCell.NO_BORDER);
+		tablaNteYPrecio.addCell(cell);
 		cell = new PdfPCell(new Phrase(EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.simbolo.moneda") + DatosEtiqueta.getInformacionNutricional(valores, "precio").getValor(), EtiquetadoITextFonts.ARIAL_4));
-		cell.setBorder(0);
-		table1.addCell(cell);
-		for(PdfPRow row : table1.getRows()){
+		cell.setBorder(PdfPCell.NO_BORDER);
+		tablaNteYPrecio.addCell(cell);
+		for(PdfPRow row : tablaNteYPrecio.getRows()){
 		    for(PdfPCell cellAux : row.getCells()){
 		    	TablaUtil.getInstance().setPadding(cellAux, 0F, 0F, interlineado, interlineado);
 		    }
 		}
-		cell = new PdfPCell(table1);
-		cell.setBorder(0);
+		cell = new PdfPCell(tablaNteYPrecio);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		paragraph = new Paragraph();
 		paragraph.add(new Phrase(EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "proveedor"), EtiquetadoITextFonts.TIMES_ROMAN_BOLD_4));
 		paragraph.add(new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "proveedor").getValor(), EtiquetadoITextFonts.ARIAL_4));
 		cell = new PdfPCell(paragraph);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, null, null);
 		table.addCell(cell);
 		
 		cell = new PdfPCell(new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "ciudadPais").getValor(), EtiquetadoITextFonts.ARIAL_4));
 		cell.setHorizontalAlignment(Element.ALIGN_CENTER);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 
 		paragraph = new Paragraph();
@@ -302,7 +302,7 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 		paragraph.add(new Phrase(EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.codigos.celda.registrosanitario.importadopor"), FontFactory.getFont(FontFactory.TIMES_ROMAN, 3.9F, Font.BOLD)));
 		paragraph.add(new Phrase(importador, FontFactory.getFont("Arial", 3.9F)));
 		cell = new PdfPCell(paragraph);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, null, null);
 		table.addCell(cell);
 		
@@ -310,7 +310,7 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 		paragraph.add(new Phrase(EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "registroSanitario"), EtiquetadoITextFonts.TIMES_ROMAN_BOLD_4));
 		paragraph.add(new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "registroSanitario").getValor(), EtiquetadoITextFonts.ARIAL_4));
 		cell = new PdfPCell(paragraph);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, null, null);
 		table.addCell(cell);
 		
@@ -318,7 +318,7 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 		paragraph.add(new Phrase(EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "codigoArticulo"), EtiquetadoITextFonts.TIMES_ROMAN_BOLD_4));
 		paragraph.add(new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "codigoArticulo").getValor(), EtiquetadoITextFonts.ARIAL_4));
 		cell = new PdfPCell(paragraph);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 		
 		for(PdfPRow row : table.getRows()){
@@ -329,7 +329,7 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 
 		cell = new PdfPCell(table);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, 1F, 1F);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		ajustarCelda(cell, 20.5F);
 		return cell;
 	}
@@ -342,7 +342,7 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 	private PdfPCell celdaInformacionNutricional(final Collection<BaseInformacionNutricional> valores) {
 		final PdfPTable table = new PdfPTable(1);
 		PdfPCell cell = new PdfPCell(new Phrase(EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.codigos.celda.informacionnutricional.informacionnutricional"), new Font(Font.FontFamily.TIMES_ROMAN, 4F, Font.BOLD | Font.UNDERLINE)));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, 0F, 1F);
 		table.addCell(cell);
@@ -386,13 +386,13 @@ public class EtiquetaFactoresNutricionalesMediana implements IGeneracionEtiqueta
 		cell = new PdfPCell(paragraph);
 		cell.setLeading(0.75F,0.75F);
 		cell.setHorizontalAlignment(Element.ALIGN_JUSTIFIED);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, 0F, 0F);
 		table.addCell(cell);
 		
 		cell = new PdfPCell(table);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, 1F, 3F);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		ajustarCelda(cell, 10.5F);
 		return cell;
 	}

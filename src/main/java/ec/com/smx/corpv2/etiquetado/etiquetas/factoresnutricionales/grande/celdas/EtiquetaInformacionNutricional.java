@@ -79,10 +79,10 @@ public class EtiquetaInformacionNutricional implements IGeneracionEtiqueta, Etiq
 										"ec.com.smx.corpv2.etiquetado.tamanoNutricional.fila")) * 10)).floatValue());
 		table.setLockedWidth(Boolean.TRUE);
 		
-		PdfPCell cell5 = new PdfPCell();
-		cell5.addElement(table);
+		PdfPCell cell = new PdfPCell();
+		cell.addElement(table);
 		
-		return cell5;
+		return cell;
 	}
 	
 	/**
@@ -240,7 +240,6 @@ public class EtiquetaInformacionNutricional implements IGeneracionEtiqueta, Etiq
 		    table.addCell(cell);
 		    
 		    auxValor = valores.next().getValor();
-		    EtiquetadoConstantes.getInstancia();
 		    cell = new PdfPCell(
 		    		new Phrase(
 		    				auxValor.equals(EtiquetadoConstantes.VALOR_NUTRICIONAL_NO_MOSTRADO)?
@@ -251,7 +250,6 @@ public class EtiquetaInformacionNutricional implements IGeneracionEtiqueta, Etiq
 		    table.addCell(cell);
 		    
 		    auxValor = valores.next().getValor();
-		    EtiquetadoConstantes.getInstancia();
 		    cell = new PdfPCell(new Phrase(
 		    		auxValor.equals(EtiquetadoConstantes.VALOR_NUTRICIONAL_NO_MOSTRADO)?
 		    				"":auxValor+"%",EtiquetadoITextFonts.ARIAL_4));

@@ -93,7 +93,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 		// Tan solo se define el tamaño cuando la distribución de la o las celdas
 		// esta definida con el valor fila. De lo contrario tomara el valor del
 		// ancho establecido como parametro.
-		if ((DistribucionCeldaEtiquetaEnum) valores.get(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA)
+		if (valores.get(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA)
 				== DistribucionCeldaEtiquetaEnum.FILA) {
 			anchoEtiqueta = Float.valueOf(
 					EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.tamanoRegSanitario.fila"));
@@ -113,9 +113,9 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 
 		PdfPCell celdaContenedora = new PdfPCell();
 		celdaContenedora.addElement(table);
-		if ((DistribucionCeldaEtiquetaEnum) valores.get(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA)
+		if (valores.get(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA)
 				== DistribucionCeldaEtiquetaEnum.FILA) {
-			celdaContenedora.setBorder(0);
+			celdaContenedora.setBorder(PdfPCell.NO_BORDER);
 			TablaUtil.getInstance().setPadding(celdaContenedora, SizeUnitUtil.getInstance().milimeterToPoint(2F),
 					SizeUnitUtil.getInstance().milimeterToPoint(2F), 1F, 1F);
 			PdfPTable tablepadding = new PdfPTable(1);
@@ -173,23 +173,23 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 				PredicateUtils.equalPredicate("lote"))));
 
 		PdfPCell innerCellTableFooter = new PdfPCell(new Phrase("LOTE: " + footerTab[2].getValor(), EtiquetadoITextFonts.ARIAL_3_5));
-		innerCellTableFooter.setBorder(0);
+		innerCellTableFooter.setBorder(PdfPCell.NO_BORDER);
 		tableFooter.addCell(innerCellTableFooter);
 
 		innerCellTableFooter = new PdfPCell(
 				new Phrase("FECHA ELABORACION: " + footerTab[0].getValor(), EtiquetadoITextFonts.ARIAL_3_5));
-		innerCellTableFooter.setBorder(0);
+		innerCellTableFooter.setBorder(PdfPCell.NO_BORDER);
 		tableFooter.addCell(innerCellTableFooter);
 		innerCellTableFooter = new PdfPCell(
 				new Phrase("FECHA CADUCIDAD: " + footerTab[1].getValor(), EtiquetadoITextFonts.ARIAL_3_5));
-		innerCellTableFooter.setBorder(0);
+		innerCellTableFooter.setBorder(PdfPCell.NO_BORDER);
 		tableFooter.addCell(innerCellTableFooter);
 
 		tableFooter.setTotalWidth(SizeUnitUtil.getInstance().milimeterToPoint(40F).floatValue());
 		tableFooter.setLockedWidth(Boolean.TRUE);
 
 		cellTableFooter.setHorizontalAlignment(Element.ALIGN_CENTER);
-		cellTableFooter.setBorder(0);
+		cellTableFooter.setBorder(PdfPCell.NO_BORDER);
 		cellTableFooter.addElement(tableFooter);
 		return cellTableFooter;
 	}
@@ -216,7 +216,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 		PdfPCell cell = new PdfPCell(
 				new Paragraph(DatosEtiqueta.getInformacionNutricional(valores, "descripcionArticuloRegSan").getValor(),
 						EtiquetadoITextFonts.TIMES_ROMAN_BOLD_6));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		cell.setHorizontalAlignment(Element.ALIGN_JUSTIFIED);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, null, 3F);
 		table.addCell(cell);
@@ -238,13 +238,13 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 		PdfPCell cell = new PdfPCell(new Phrase(
 				EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.codigos.celda.ingredientes.ingredientes"),
 				EtiquetadoITextFonts.TIMES_ROMAN_BOLD_5));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, 0F, 0F);
 		table.addCell(cell);
 
 		cell = new PdfPCell(new Paragraph(DatosEtiqueta.getInformacionNutricional(valores, "ingredientes").getValor(),
 				EtiquetadoITextFonts.ARIAL_5));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		cell.setHorizontalAlignment(Element.ALIGN_JUSTIFIED);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, 0F, 0F);
 		table.addCell(cell);
@@ -274,13 +274,13 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 		PdfPCell cell = new PdfPCell(
 				new Phrase(EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "formaConservacion"),
 						EtiquetadoITextFonts.TIMES_ROMAN_BOLD_5));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 
 		cell = new PdfPCell(new Phrase(
 				DatosEtiqueta.getInformacionNutricional(valores, "formaConservacion").getValor(),
 				EtiquetadoITextFonts.ARIAL_5));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 
 		Paragraph paragraph = new Paragraph();
@@ -293,7 +293,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 					new Phrase(" " + DatosEtiqueta.getInformacionNutricional(valores, "fechaElaboracion").getValor(),
 							EtiquetadoITextFonts.ARIAL_5));
 			cell = new PdfPCell(paragraph);
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
 			table.addCell(cell);
 
 			paragraph = new Paragraph();
@@ -303,7 +303,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 					new Phrase(" " + DatosEtiqueta.getInformacionNutricional(valores, "fechaCaducidad").getValor(),
 							EtiquetadoITextFonts.ARIAL_5));
 			cell = new PdfPCell(paragraph);
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
 			table.addCell(cell);
 
 			paragraph = new Paragraph(EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "lote") + " ",
@@ -312,7 +312,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 					EtiquetadoITextFonts.ARIAL_5));
 
 			cell = new PdfPCell(paragraph);
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
 			table.addCell(cell);
 
 		}
@@ -328,12 +328,12 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 
 		cell = new PdfPCell(
 				new Phrase(EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "nte"), EtiquetadoITextFonts.TIMES_ROMAN_BOLD_5));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		tablaNteYPrecio.addCell(cell);
 
 		cell = new PdfPCell(new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "nte").getValor(),
 				EtiquetadoITextFonts.ARIAL_5));
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		cell.setColspan(generarLoteYFecha ? 1 : 3);// sin precio el valor del nte completa la fila
 		tablaNteYPrecio.addCell(cell);
 
@@ -341,7 +341,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 
 			cell = new PdfPCell(new Phrase(
 					EtiquetadoMessages.getInstancia().getString(prefijoMensajes + "precio"), EtiquetadoITextFonts.TIMES_ROMAN_BOLD_5));
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
 			tablaNteYPrecio.addCell(cell);
 
 			cell = new PdfPCell(
@@ -349,7 +349,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 							EtiquetadoMessages.getInstancia().getString("ec.com.smx.corpv2.etiquetado.simbolo.moneda")
 									+ DatosEtiqueta.getInformacionNutricional(valores, "precio").getValor(),
 							EtiquetadoITextFonts.ARIAL_5));
-			cell.setBorder(0);
+			cell.setBorder(PdfPCell.NO_BORDER);
 			tablaNteYPrecio.addCell(cell);
 
 		}
@@ -360,7 +360,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 				TablaUtil.getInstance().setPadding(cellAux, 0F, 0F, interlineado, interlineado);
 
 		cell = new PdfPCell(tablaNteYPrecio);// Se crea la celda con la tabla de precio.
-		cell.setBorder(0);// se asigna el borde
+		cell.setBorder(PdfPCell.NO_BORDER);// se asigna el borde
 
 		table.addCell(cell);// agrega la celda a la tabla principal.
 
@@ -372,14 +372,14 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 				new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "proveedor").getValor(),
 						EtiquetadoITextFonts.ARIAL_5));
 		cell = new PdfPCell(paragraph);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, null, null);
 		table.addCell(cell);
 
 		cell = new PdfPCell(new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "ciudadPais").getValor(),
 				EtiquetadoITextFonts.ARIAL_5));
 		cell.setHorizontalAlignment(Element.ALIGN_LEFT);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 
 		paragraph = new Paragraph();
@@ -393,7 +393,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 						EtiquetadoITextFonts.TIMES_ROMAN_BOLD_5));
 		paragraph.add(new Phrase(importador, EtiquetadoITextFonts.ARIAL_5));
 		cell = new PdfPCell(paragraph);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 
 		paragraph = new Paragraph();
@@ -403,7 +403,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 		paragraph.add(new Phrase(DatosEtiqueta.getInformacionNutricional(valores, "registroSanitario").getValor(),
 				EtiquetadoITextFonts.ARIAL_5));
 		cell = new PdfPCell(paragraph);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 
 		paragraph = new Paragraph();
@@ -414,7 +414,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 				DatosEtiqueta.getInformacionNutricional(valores, "codigoArticulo").getValor(),
 				EtiquetadoITextFonts.ARIAL_5)));
 		cell = new PdfPCell(paragraph);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		table.addCell(cell);
 
 		// Coloca el padding de todas las celdas con la tabla principal.
@@ -438,7 +438,7 @@ public class EtiquetaRegistroSanitario implements IGeneracionEtiqueta, Etiquetad
 	 */
 	private void ajustarCelda(PdfPCell cell, float heigth) {
 		TablaUtil.getInstance().setPadding(cell, 0F, 0F, null, null);
-		cell.setBorder(0);
+		cell.setBorder(PdfPCell.NO_BORDER);
 		if (BooleanUtils.isFalse(ajustarCeldas)) {
 			cell.setFixedHeight(SizeUnitUtil.getInstance().milimeterToPoint(heigth));
 		}

@@ -47,8 +47,7 @@ public class EtiquetaInformacionNutricionalTexto implements IGeneracionEtiqueta,
 		Float anchoEtiqueta = (Float) valores
 				.get(FactoresNutricionalesParamEnum.ANCHO_ETIQUETA);
 		table.addCell(celdaInformacionNutricional(valoresParametros));
-		PdfPCell cell = null;
-		cell = new PdfPCell(new Phrase(""));
+		PdfPCell cell = new PdfPCell(new Phrase(""));
 		cell.setBorder(Rectangle.NO_BORDER);
 		table.addCell(cell);
 		if ( (valores.get(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA) == DistribucionCeldaEtiquetaEnum.FILA)) 

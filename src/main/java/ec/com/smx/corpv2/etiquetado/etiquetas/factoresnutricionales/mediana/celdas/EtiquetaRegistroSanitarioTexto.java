@@ -81,14 +81,13 @@ public class EtiquetaRegistroSanitarioTexto implements IGeneracionEtiqueta,
 										.getStringArray(
 												"ec.com.smx.corpv2.etiquetado.codigos.celda.registrosanitario",
 												","), valoresParametros), generarLoteYFecha));
-		if ((DistribucionCeldaEtiquetaEnum) valores
+		if (valores
 				.get(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA) == DistribucionCeldaEtiquetaEnum.FILA) {
 			anchoEtiqueta = Float
 					.valueOf(EtiquetadoMessages.getInstancia()
 							.getString(
 									"ec.com.smx.corpv2.etiquetado.tamanoRegSanitarioMediano.fila"));
 		} 
-		cell = null;
 		cell = new PdfPCell(new Phrase(""));
 		cell.setBorder(Rectangle.NO_BORDER);
 		table.addCell(cell);
@@ -103,7 +102,7 @@ public class EtiquetaRegistroSanitarioTexto implements IGeneracionEtiqueta,
 		table.setLockedWidth(Boolean.TRUE);
 		cell = new PdfPCell();
 		cell.addElement(table);
-		if ((DistribucionCeldaEtiquetaEnum) valores
+		if (valores
 				.get(FactoresNutricionalesParamEnum.DISTRIBUCION_CELDA) == DistribucionCeldaEtiquetaEnum.FILA) {
 			
 			cell.setBorder(Rectangle.NO_BORDER);
@@ -238,9 +237,9 @@ public class EtiquetaRegistroSanitarioTexto implements IGeneracionEtiqueta,
 			table.addCell(cell);
 		}
 
-		PdfPTable table1 = new PdfPTable(4);
+		PdfPTable tablaNteYPrecio = new PdfPTable(4);
 		try {
-			table1.setWidths(new int[] { 1, 2, 1, 2 });
+			tablaNteYPrecio.setWidths(new int[] { 1, 2, 1, 2 });
 		} catch (DocumentException e) {
 			LOG.error("Error al crear la tabla de registro sanitario.");
 			throw new EtiquetadoException("Error al crear la tabla de registro sanitario.");
@@ -250,21 +249,21 @@ public class EtiquetaRegistroSanitarioTexto implements IGeneracionEtiqueta,
 				EtiquetadoITextFonts.TIMES_ROMAN_BOLD_4));
 
 		cell.setBorder(Rectangle.NO_BORDER);
-		table1.addCell(cell);
+		tablaNteYPrecio.addCell(cell);
 
 		cell = new PdfPCell(
 				new Phrase(DatosEtiqueta.getInformacionNutricional(inforNutro, "nte")
 						.getValor(), EtiquetadoITextFonts.ARIAL_4));
 		cell.setBorder(Rectangle.NO_BORDER);
 		cell.setColspan(generarLoteYFecha ? 1 : 3);// sin precio el valor del nte completa la fila
-		table1.addCell(cell);
+		tablaNteYPrecio.addCell(cell);
 
 		if(generarLoteYFecha){
 			cell = new PdfPCell(new Phrase(EtiquetadoMessages.getInstancia()
 					.getString(prefijoMensajes + "precio"),
 					EtiquetadoITextFonts.TIMES_ROMAN_BOLD_4));
 			cell.setBorder(Rectangle.NO_BORDER);
-			table1.addCell(cell);
+			tablaNteYPrecio.addCell(cell);
 
 			cell = new PdfPCell(
 					new Phrase(EtiquetadoMessages.getInstancia().getString(
@@ -272,17 +271,17 @@ public class EtiquetaRegistroSanitarioTexto implements IGeneracionEtiqueta,
 							+ DatosEtiqueta.getInformacionNutricional(inforNutro, "precio")
 							.getValor(), EtiquetadoITextFonts.ARIAL_4));
 			cell.setBorder(Rectangle.NO_BORDER);
-			table1.addCell(cell);
+			tablaNteYPrecio.addCell(cell);
 		}
 
-		for (PdfPRow row : table1.getRows()) {
+		for (PdfPRow row : tablaNteYPrecio.getRows()) {
 			for (PdfPCell cellAux : row.getCells()) {
 				TablaUtil.getInstance().setPadding(cellAux, Float.valueOf(0),
 						Float.valueOf(0), Float.valueOf(interlineado),
 						Float.valueOf(interlineado));
 			}
 		}
-		cell = new PdfPCell(table1);
+		cell = new PdfPCell(tablaNteYPrecio);
 		cell.setBorder(Rectangle.NO_BORDER);
 		table.addCell(cell);
 
