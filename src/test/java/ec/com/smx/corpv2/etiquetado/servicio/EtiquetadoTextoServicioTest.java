@@ -108,7 +108,7 @@ public class EtiquetadoTextoServicioTest extends PruebaContexto {
 		EstructuraEtiquetas etiqueta = servicio.generarEtiquetasTextoPorTagCollection(etiquetaEnMemoria(plantilla(4, 2, null)), 8).iterator().next();
 		etiqueta.setImprimirDocumentoEjemplo(Boolean.TRUE);
 		assertEquals(1, StringUtils.countMatches(texto(pdf(etiqueta)), "SIN GLUTEN"));
-		assertEquals(Float.valueOf(4.0f), etiqueta.getAnchoTotalEtiqueta(), 0.1f);
+		assertEquals(4.0f, etiqueta.getAnchoTotalEtiqueta(), 0.1f);
 
 		DocumentoEtiquetadoUtil documentos = DocumentoEtiquetadoUtil.getInstancia();
 		assertEquals("%PDF", new String(documentos.generarArchivosPdfZip(Arrays.asList(etiqueta)).toByteArray(), 0, 4, "ISO-8859-1"));

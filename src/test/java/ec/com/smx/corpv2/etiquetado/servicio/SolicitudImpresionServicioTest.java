@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,7 +99,6 @@ public class SolicitudImpresionServicioTest extends PruebaContexto {
 		PrintRequestDTO guardada = servicio.buscarSolicitudImpresionUnico(solicitud.getId());
 		assertEquals("Nueva", guardada.getDescription());
 		assertEquals(2, guardada.getPrintRequestDetailCol().size());
-		Iterator<PrintRequestDetailDTO> detalles = guardada.getPrintRequestDetailCol().iterator();
-		assertEquals(solicitud.getId().getPrintRequestCode(), detalles.next().getPrintRequestCode());
+		assertEquals(solicitud.getId().getPrintRequestCode(), guardada.getPrintRequestDetailCol().iterator().next().getPrintRequestCode());
 	}
 }

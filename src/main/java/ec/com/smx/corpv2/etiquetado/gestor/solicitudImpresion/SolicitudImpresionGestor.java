@@ -52,9 +52,7 @@ public class SolicitudImpresionGestor implements ISolicitudImpresionGestor,
 			
 			printRequestDTOPlantilla.getPrintRequestDetailCol().add(printRequestDetailDTOPlantilla);
 			
-			PrintRequestDTO result = (PrintRequestDTO) dataGestor.findUnique(printRequestDTOPlantilla);
-			
-			resultado = result;
+			resultado = (PrintRequestDTO) dataGestor.findUnique(printRequestDTOPlantilla);
 			
 		} catch (Exception e) {
 			throw new EtiquetadoException(e);
@@ -96,15 +94,14 @@ public class SolicitudImpresionGestor implements ISolicitudImpresionGestor,
 		return printRequestResult;
 	}
 
-	private Collection<String> getPrintRequestCodes(Collection<PrintRequestDTO> articuloPlantillaCol) {
+	private Collection<String> getPrintRequestCodes(Collection<PrintRequestDTO> printRequestCol) {
 
-		Collection<String> idsArticuloDTO = CollectionUtils.collect(articuloPlantillaCol, new Transformer() {
-			public Object transform(Object articuloObj) {
-				PrintRequestDTO printDto = (PrintRequestDTO) articuloObj;
+		return CollectionUtils.collect(printRequestCol, new Transformer() {
+			public Object transform(Object printRequestObj) {
+				PrintRequestDTO printDto = (PrintRequestDTO) printRequestObj;
 				return printDto.getId().getPrintRequestCode();
 			} 
 		}); 
-		return idsArticuloDTO;
 	}
 
 	

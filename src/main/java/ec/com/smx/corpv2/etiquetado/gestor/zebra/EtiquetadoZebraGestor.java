@@ -94,8 +94,7 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
                                 .getInstancia().ESTADO_ACTIVO_NUMERICO };
                 tagFormatParam.addJoinCriteriaSearchParameter(new CriteriaSearchParameter(
                                 "status", comparatorType, estados));
-                tagFormat = (TagFormatDTO) dataGestor.findUnique(tagFormat);
-                return tagFormat;
+                return (TagFormatDTO) dataGestor.findUnique(tagFormat);
         }
 
         private String generarVariasEtiquetasParametros(String plantilla,
@@ -158,27 +157,19 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
         }
 
         private String obtenerPlantillaZPLUnica(String plantilla) {
-                String zpl = "";
-
                 String[] etiquetaPlantilla = obtenerPlantillaZPLUnicaArray(plantilla);
 
                 LOG.info("Cabecera: {}", etiquetaPlantilla[0]);
                 LOG.info("Cuerpo: {}", etiquetaPlantilla[1]);
                 LOG.info("Pie: {}", etiquetaPlantilla[2]);
 
-                zpl = etiquetaPlantilla[0] + etiquetaPlantilla[1]
+                return etiquetaPlantilla[0] + etiquetaPlantilla[1]
                                 + etiquetaPlantilla[2];
-
-                return zpl;
         }
 
         private String generarVariasEtiquetasSinParametros(String plantilla,
                         Integer numeroEtiquetas) {
-                String plantillaEtiqueta = plantilla;
-
-                plantillaEtiqueta = obtenerPlantillaZPLUnica(plantillaEtiqueta);
-
-                return generarEtiquetasZpl(plantillaEtiqueta, numeroEtiquetas);
+                return generarEtiquetasZpl(obtenerPlantillaZPLUnica(plantilla), numeroEtiquetas);
         }
 
         private Map<String, String> formarListaParametros(
@@ -321,7 +312,6 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
                         throws EtiquetadoException {
 
                 String etiquetas = "";
-                String plantilla = "";
                 LOG.info("Plantilla: {}", zplCode);
 
                 if (zplCode.isEmpty()
@@ -334,14 +324,10 @@ public class EtiquetadoZebraGestor implements IEtiquetadoZebraGestor,
 
                 for (ParametroEstructuraZpl parametros : parametrosZpl) {
 
-                        plantilla = zplCode;
-
                         if (MapUtils.isNotEmpty(parametros
                                         .getParametrosEtiqueta())) {
-                                plantilla = StrSubstitutor.replace(plantilla,
-                                                parametros.getParametrosEtiqueta());
-
-                                etiquetas += plantilla + "\n";
+                                etiquetas += StrSubstitutor.replace(zplCode,
+                                                parametros.getParametrosEtiqueta()) + "\n";
                         } else {
                                 LOG.error("La variable parametrosEtiqueta de la clase ParametroEstructuraZpl es null");
                                 throw new EtiquetadoException();

@@ -28,18 +28,18 @@ public class PageDAO implements IPageDAO{
 	public Collection<PageDTO> findPages(PageDTO pageDTO) throws EtiquetadoException {
 
 		Session sessionHibernate;
-		Criteria criteriaColDocumentos;
-		Collection<PageDTO> colDocumentos = null;
+		Criteria criteriaPaginas;
+		Collection<PageDTO> colPaginas = null;
 		try{
 			if (pageDTO!=null){
 				sessionHibernate = this.sessionFactory.getCurrentSession(); 
-				criteriaColDocumentos = sessionHibernate.createCriteria(PageDTO.class);
-				criteriaColDocumentos.add(Restrictions.eq("id.companyId",pageDTO.getId().getCompanyId()));
-				criteriaColDocumentos.add(Restrictions.eq("status",pageDTO.getStatus()));
-				colDocumentos = criteriaColDocumentos.list();
+				criteriaPaginas = sessionHibernate.createCriteria(PageDTO.class);
+				criteriaPaginas.add(Restrictions.eq("id.companyId",pageDTO.getId().getCompanyId()));
+				criteriaPaginas.add(Restrictions.eq("status",pageDTO.getStatus()));
+				colPaginas = criteriaPaginas.list();
 				sessionHibernate.clear();
 			}
-			return colDocumentos;
+			return colPaginas;
 		}catch(Exception ex){
 			EtiquetadoLogger.LOG.error("No se ha podido consultar los formatos de paginas. {}" + ex);
 			throw new EtiquetadoException("No se ha podido consultar los formatos de paginas. {}", ex.getMessage());

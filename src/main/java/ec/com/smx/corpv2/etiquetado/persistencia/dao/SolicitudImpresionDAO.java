@@ -49,13 +49,12 @@ public class SolicitudImpresionDAO implements EtiquetadoLogger   {
 	 */
 	public SearchResultDTO<PrintRequestDTO> getPrintRequestBySearchGroup(PrintRequestDTO solicitudImpresionPlantilla, Integer maximoNumeroResultados) throws EtiquetadoException {
 		SearchResultDTO<PrintRequestDTO> resultStat = new SearchResultDTO<>();
-		Boolean enableLike = Boolean.TRUE;
 		try {
 			Session session = this.hibernateH.getHibernateSession();
 			session.clear();
 			Criteria select = this.hibernateH.getCriteriaQuery(solicitudImpresionPlantilla, BORRAR_CACHE, ACTIVAR_LIKE);
 			Criteria criteriaRowcount = select;
-			this.hibernateH.addRelations(solicitudImpresionPlantilla, select, enableLike);
+			this.hibernateH.addRelations(solicitudImpresionPlantilla, select, ACTIVAR_LIKE);
 			if (solicitudImpresionPlantilla.getIsPaginable()) {
 				if (solicitudImpresionPlantilla.getCountAgain()) {
 					CriteriaImpl criteriaImpl = (CriteriaImpl) criteriaRowcount;
@@ -136,13 +135,13 @@ public class SolicitudImpresionDAO implements EtiquetadoLogger   {
 			throw new EtiquetadoException("El codigoCompania es nulo.");
 		}
 		SearchResultDTO<PrintRequestDTO> resultadoBusqueda = new SearchResultDTO<>();
-		PrintRequestDTO articuloPlantilla = new PrintRequestDTO();
+		PrintRequestDTO printRequestPlantilla = new PrintRequestDTO();
 
 		try {
 			Session session = this.hibernateH.getHibernateSession();
 			session.clear();
 
-			Criteria select = this.hibernateH.getCriteriaQuery(articuloPlantilla,
+			Criteria select = this.hibernateH.getCriteriaQuery(printRequestPlantilla,
 					BORRAR_CACHE, ACTIVAR_LIKE);
 			select.add(Restrictions.in("id.printRequestCode", printCodeCol
 					.toArray(new Long[0])));
@@ -170,7 +169,7 @@ public class SolicitudImpresionDAO implements EtiquetadoLogger   {
 			select.setResultTransformer(new DtoResultTransformer(
 					PrintRequestDTO.class));
 			resultadoBusqueda.setResults((Collection<PrintRequestDTO>) this.hibernateH.list(
-					articuloPlantilla, select));
+					printRequestPlantilla, select));
 
 			return resultadoBusqueda;
 		} catch (EtiquetadoException e) {

@@ -64,11 +64,9 @@ public class TagFormatDAO implements ITagFormatDAO, EtiquetadoLogger {
      */
     @Override
     public Collection<TagFormatDTO> obtenerColecionTagFormat(Integer codigoCompania, Integer tagCode) throws EtiquetadoException {
-        Collection<TagFormatDTO> tagFormatDTOCol = null;
         Query select = null;
         Session session = null;
         try {
-            tagFormatDTOCol = new ArrayList<TagFormatDTO>();
             if (codigoCompania == null || tagCode == null) {
                 throw new EtiquetadoException("Parametros icompletos");
             }
@@ -77,14 +75,13 @@ public class TagFormatDAO implements ITagFormatDAO, EtiquetadoLogger {
             session.clear();
             StringBuilder hql = new StringBuilder();
             hql.append("select tf from ").append(TagFormatDTO.class.getName()).append(" tf ").append(" where ")
-                    .append(" tf.id.companyId = :pcodigoCompania ").append(" and tf.tagCode = :pcodigoFormato ")
+                    .append(" tf.id.companyId = :pcodigoCompania ").append(" and tf.tagCode = :pcodigoEtiqueta ")
                     .append(" and tf.status = :pEstadoActivo ").append(" order by tf.maxCharacters asc");
             select = session.createQuery(String.valueOf(hql));
             select.setInteger("pcodigoCompania", codigoCompania);
-            select.setInteger("pcodigoFormato", tagCode);
+            select.setInteger("pcodigoEtiqueta", tagCode);
             select.setString("pEstadoActivo", EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO);
-            tagFormatDTOCol = select.list();
-            return tagFormatDTOCol;
+            return select.list();
         } catch (HibernateException e) {
             LOG.error(e.getMessage());
             throw new EtiquetadoException("No se logro consultar los detalles del formato de la etiqueta: " + tagCode);
@@ -111,11 +108,11 @@ public class TagFormatDAO implements ITagFormatDAO, EtiquetadoLogger {
             session.clear();
             StringBuilder hql = new StringBuilder();
             hql.append("select tf from ").append(TagFormatDTO.class.getName()).append(" tf ").append(" where ")
-                    .append(" tf.id.companyId = :pcodigoCompania ").append(" and tf.tagCode = :pcodigoFormato ")
+                    .append(" tf.id.companyId = :pcodigoCompania ").append(" and tf.tagCode = :pcodigoEtiqueta ")
                     .append(" and tf.status = :pEstadoActivo ");
             select = session.createQuery(String.valueOf(hql));
             select.setInteger("pcodigoCompania", codigoCompania);
-            select.setInteger("pcodigoFormato", tagCode);
+            select.setInteger("pcodigoEtiqueta", tagCode);
             select.setString("pEstadoActivo", EtiquetadoConstantes.getInstancia().ESTADO_ACTIVO_NUMERICO);
             tagFormatDTO = (TagFormatDTO) select.uniqueResult();
         } catch (HibernateException e) {

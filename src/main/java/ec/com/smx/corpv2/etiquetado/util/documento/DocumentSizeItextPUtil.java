@@ -17,7 +17,7 @@ public class DocumentSizeItextPUtil {
 		Rectangle rectangle = null;
 		
 		if (pageFormatEnum != null)  {
-			if (orientation.getValue().equals("1")) {
+			if (PageFormatItextPEnum.PAGE_VERTICAL.getValue().equals(orientation.getValue())) {
 				switch (pageFormatEnum) {
 				case PAGE_A1:
 					rectangle = PageSize.A1;

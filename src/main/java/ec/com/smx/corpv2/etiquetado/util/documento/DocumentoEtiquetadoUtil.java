@@ -351,7 +351,7 @@ public class DocumentoEtiquetadoUtil implements EtiquetadoLogger {
 	    BigDecimal widthCellValue = SizeUnitUtil.getInstance()
 		    .milimeterToPoint(plantilla.getCellWidth());
 	    PdfPTable table = new PdfPTable(plantilla.getColumns());
-	    float[] withCells = new float[(int) plantilla.getColumns()];
+	    float[] withCells = new float[plantilla.getColumns()];
 	    float acumaldorTamanio = 0;
 	    for (int contador = 0; contador < withCells.length; contador++) {
 		withCells[contador] = widthCellValue.floatValue();
@@ -409,7 +409,7 @@ public class DocumentoEtiquetadoUtil implements EtiquetadoLogger {
 				    | com.itextpdf.text.Rectangle.TOP
 				    | com.itextpdf.text.Rectangle.LEFT);
 		} else {
-		    celdaEtiqueta.setBorder(0);
+		    celdaEtiqueta.setBorder(Rectangle.NO_BORDER);
 		}
 		table.addCell(celdaEtiqueta);
 		estructuraEtiqueta.setLargoTotalEtiqueta(SizeUnitUtil
@@ -533,24 +533,24 @@ public class DocumentoEtiquetadoUtil implements EtiquetadoLogger {
 	LOG.info("Numero paginas " + numeroPaginas);
 
 	if (plantilla.getBanda() != null
-		&& !plantilla.getBanda().toString()
+		&& !plantilla.getBanda()
 			.equals(EtiquetadoConstantes.getInstancia().BANDA_NO)) {
 	    Integer numeroEtiquetasBanda = 0;
 	    Integer numeroBandasPagina = 0;
 
-	    if (plantilla.getBanda().toString()
+	    if (plantilla.getBanda()
 		    .equals(EtiquetadoConstantes.getInstancia().BANDA_HORIZONTAL)) {
 		numeroEtiquetasBanda = plantilla.getColumns();
 		numeroBandasPagina = plantilla.getRows();
 
-	    } else if (plantilla.getBanda().toString()
+	    } else if (plantilla.getBanda()
 		    .equals(EtiquetadoConstantes.getInstancia().BANDA_VERTICAL)) {
 		numeroEtiquetasBanda = plantilla.getRows();
 		numeroBandasPagina = plantilla.getColumns();
 	    }
 
 	    LOG.info("Orientacion de bandas "
-		    + (plantilla.getBanda().toString()
+		    + (plantilla.getBanda()
 			    .equals(EtiquetadoConstantes.getInstancia().BANDA_HORIZONTAL) ? "horizontal"
 			    : "vertical"));
 
